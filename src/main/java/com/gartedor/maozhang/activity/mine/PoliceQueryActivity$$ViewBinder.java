@@ -1,0 +1,35 @@
+package com.gartedor.maozhang.activity.mine;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.gartedor.maozhang.R;
+import com.gartedor.maozhang.view.TitleBarLayout;
+
+/**
+ * Binds titleBarLayout and sends back-button clicks to onClick. findRequiredView throws if either
+ * id is absent from the layout.
+ */
+public class PoliceQueryActivity$$ViewBinder<T extends PoliceQueryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'");
+    target.titleBarLayout = finder.castView(view, R.id.title_bar_layout, "field 'titleBarLayout'");
+    view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the field is cleared, and the click listener stays on its view.
+    target.titleBarLayout = null;
+  }
+}

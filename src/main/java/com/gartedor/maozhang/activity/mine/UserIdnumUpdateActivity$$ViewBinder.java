@@ -1,0 +1,52 @@
+package com.gartedor.maozhang.activity.mine;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.gartedor.maozhang.R;
+import com.gartedor.maozhang.view.TitleBarLayout;
+
+/**
+ * Binds the title bar and ID field, and sends taps on the field, back button and save text to
+ * onClick.
+ */
+public class UserIdnumUpdateActivity$$ViewBinder<T extends UserIdnumUpdateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'");
+    target.titleBarLayout = finder.castView(view, R.id.title_bar_layout, "field 'titleBarLayout'");
+    // The ID field is both a bound field and a click source, so its taps also reach onClick.
+    view = finder.findRequiredView(source, R.id.et_userinfo_idnum, "field 'etUserinfoIdnum' and method 'onClick'");
+    target.etUserinfoIdnum = finder.castView(view, R.id.et_userinfo_idnum, "field 'etUserinfoIdnum'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Save taps pass through the debouncing listener, so rapid repeats do not each open a new
+    // screen.
+    view = finder.findRequiredView(source, R.id.rightText_tv, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared. The listeners set in bind remain on their views.
+   */
+  @Override public void unbind(T target) {
+    target.titleBarLayout = null;
+    target.etUserinfoIdnum = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.gartedor.maozhang.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.gartedor.maozhang.R;
+import com.gartedor.maozhang.view.InnerListView;
+
+/**
+ * Holds the voice section's views: an inner list and a no-data label.
+ */
+public class HolderVoiceInfo {
+
+    @Bind(R.id.voiceinfo_lv)
+    public InnerListView voiceinfoLv;
+    @Bind(R.id.nodata_tv)
+    public TextView nodataTv;
+
+    public HolderVoiceInfo(View view) {
+        // Fails at construction if either id is absent.
+        ButterKnife.bind(this, view);
+    }
+
+}

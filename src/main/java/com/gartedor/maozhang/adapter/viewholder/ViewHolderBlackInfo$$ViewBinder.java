@@ -1,0 +1,30 @@
+package com.gartedor.maozhang.adapter.viewholder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.gartedor.maozhang.R;
+
+/**
+ * Binds the list and its empty-data text. A missing id or a view of the wrong type makes bind
+ * throw, naming the field.
+ */
+public class ViewHolderBlackInfo$$ViewBinder<T extends ViewHolderBlackInfo> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.blackinfo_lv, "field 'blackinfoLv'");
+    target.blackinfoLv = finder.castView(view, R.id.blackinfo_lv, "field 'blackinfoLv'");
+    view = finder.findRequiredView(source, R.id.nodata_tv, "field 'nodataTv'");
+    target.nodataTv = finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
+  }
+
+  /**
+   * Drops both references so the views can be released.
+   */
+  @Override public void unbind(T target) {
+    target.blackinfoLv = null;
+    target.nodataTv = null;
+  }
+}

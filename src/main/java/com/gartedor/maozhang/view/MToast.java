@@ -1,0 +1,69 @@
+package com.gartedor.maozhang.view;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.gartedor.maozhang.MZApplication;
+import com.gartedor.maozhang.R;
+import com.gartedor.maozhang.utils.LogUtils;
+import com.gartedor.maozhang.utils.NetworkUtils;
+import com.gartedor.maozhang.utils.ResourceUtils;
+
+/**
+ * 该类用以显示消息..统一
+ * 
+ */
+public class MToast {
+
+	/**
+	 * One toast and its text view are built lazily and reused, so a new message replaces the text
+	 * instead of queueing another toast.
+	 */
+	private static Toast mToast;
+	private static TextView content_tv;
+
+	public static void show(String conent) {
+		try {
+		if (mToast == null) {
+			mToast = new Toast(MZApplication.getInstance());
+			View contex = LayoutInflater.from(MZApplication.getInstance()).inflate(
+					R.layout.toast_layout, null);
+			// Alpha 170 out of 255 leaves the background about two-thirds opaque.
+			contex.getBackground().setAlpha(170); // 设置透明度
+			content_tv = (TextView) contex.findViewById(R.id.contenttv);
+			mToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+					NetworkUtils.dipToPx(100));
+			mToast.setView(contex);
+		
+		}
+			// Null or empty text shows nothing.
+			if (!TextUtils.isEmpty(conent)) {
+				mToast.setDuration(Toast.LENGTH_SHORT);
+				content_tv.setText(conent);
+				mToast.show();
+			}
+		} catch (Exception e) {
+			LogUtils.logException(e);
+			// Any failure falls back to a plain system toast shown for the long duration.
+			if (!TextUtils.isEmpty(conent)) {
+				Toast.makeText(MZApplication.getInstance(), conent, Toast.LENGTH_LONG).show();
+			}
+		}
+
+	}
+
+	/**
+	 * An id that resolves to an empty string shows nothing.
+	 */
+	public static void show(int id) {
+		String content = ResourceUtils.getString(id);
+		if (!TextUtils.isEmpty(content)) {
+			show(content);
+		}
+	}
+
+}
