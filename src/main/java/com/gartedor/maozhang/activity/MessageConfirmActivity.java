@@ -73,9 +73,9 @@ public class MessageConfirmActivity extends BaseActivity {
 
         //自动验证输入
         InputWatcher.getInstance().clear();
-        InputWatcher.getInstance().addInputViews(new View[]{verifyEt});
+        InputWatcher.getInstance().watch(new View[]{verifyEt});
         //提交按钮点击有效
-        InputWatcher.getInstance().setSubmitButton(submitBtn);
+        InputWatcher.getInstance().setSubmitView(submitBtn);
     }
 
     @Override

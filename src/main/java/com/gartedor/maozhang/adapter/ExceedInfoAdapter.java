@@ -86,7 +86,7 @@ public class ExceedInfoAdapter extends BaseAdapter {
         holder.tvOverdueExceedtime.setText(infos.get(position).getExceedTime());
         // Every field is set on each call, so a recycled row never shows values from the record it
         // held before.
-        holder.tvOverdueExceedfine.setText(StringUtils.format(infos.get(position).getExceedFine() + ""));
+        holder.tvOverdueExceedfine.setText(StringUtils.formatMoney(infos.get(position).getExceedFine()));
         return convertView;
     }
 }

@@ -215,7 +215,7 @@ public class GroupMembersAdapter extends BaseAdapter {
                 public boolean onLongClick(View v) {
                     if (!EMClient.getInstance().getCurrentUser().equals(member)) {
                         if (group.getOwner().equals(EMClient.getInstance().getCurrentUser())) {
-                            new EaseAlertDialog(activity, null, ResourceUtils.getString(R.string.confirm_the_members), null, new EaseAlertDialog.CallBack() {
+                            new EaseAlertDialog(activity, null, ResourceUtils.getString(R.string.confirm_the_members), null, new EaseAlertDialog.ConfirmCallback() {
 
                                 @Override
                                 public void onConfirm(boolean confirmed, Bundle bundle) {

@@ -75,7 +75,7 @@ public class OutBoundAdapter extends BaseAdapter {
             // screen and dip2px(2) at 6, (1080 - 12) / 3 = 356 px, and the division drops any
             // remainder.
             int width = (NetworkUtils.getScreenWidth((Activity) context) -
-                    NetworkUtils.dip2px(2) * 2) / 3;
+                    NetworkUtils.dpToPx(2) * 2) / 3;
             int picsize=width; //图片的宽高
 
             result = LayoutInflater.from(context).inflate(R.layout.item_casedetails_outbound, null);

@@ -72,7 +72,7 @@ public class TelephoneAdapter extends BaseAdapter {
                 holder.ivPlayvoice.setVisibility(View.VISIBLE);
                 holder.tvVoicerecordDuration.setVisibility(View.VISIBLE);
                 holder.tvTelephoneOther.setVisibility(View.GONE);
-                String timeLong = telephones.get(i).getTimeLong();
+                long timeLong = telephones.get(i).getTimeLong();
                 AudioPlayer.getInstance().showDuration(telephones.get(i).getMark(), holder.tvVoicerecordDuration, timeLong, 2);
             }
             // Mark type 3 shows the mark as text and hides the audio controls. Other mark types

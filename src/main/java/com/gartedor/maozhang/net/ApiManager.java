@@ -55,7 +55,7 @@ public class ApiManager {
             retrofit = new Retrofit.Builder()
                     .client(getOkHttpClient())
                     // 设置Json转换器
-                    .addConverterFactory(ResponseConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(MZApplication.getInstance().getApiBaseUrl() + "/")
                     .build();
@@ -82,7 +82,7 @@ public class ApiManager {
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
 
-        builder.a(false);
+        builder.retryOnConnectionFailure(false);
         return builder;
     }
 

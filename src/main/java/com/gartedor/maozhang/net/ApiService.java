@@ -57,35 +57,35 @@ public interface ApiService {
 
     // 我认领的任务中心
     @POST("task/getMyClaimedTask")
-    Observable<ResponseResultBean<ArrayList<TaskItemBean>>> getMyClaimedTasks(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<TaskItemBean>>> getMyClaimedTask(@Body RequestBean request);
 
     // 我认领的任务退回
     @POST("task/myClaimedTaskReturn")
-    Observable<ResponseResultBean<Boolean>> returnMyClaimedTask(@Body RequestBean request);
+    Observable<ResponseResultBean<Boolean>> myClaimedTaskReturn(@Body RequestBean request);
 
     // 我认领的任务完成
     @POST("task/myClaimedTaskFinish")
-    Observable<ResponseResultBean<Boolean>> finishMyClaimedTask(@Body RequestBean request);
+    Observable<ResponseResultBean<Boolean>> myClaimedTaskFinish(@Body RequestBean request);
 
     // 我发起的任务列表
     @POST("task/getMyPublishedTask")
-    Observable<ResponseResultBean<ArrayList<EntrustItemBean>>> getMyPublishedTasks(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<EntrustItemBean>>> getMyPublishedTask(@Body RequestBean request);
 
     // 我发起的任务撤回
     @POST("task/myPublishedTaskRecall")
-    Observable<ResponseResultBean<Boolean>> recallMyPublishedTask(@Body RequestBean request);
+    Observable<ResponseResultBean<Boolean>> myPublishedTaskRecall(@Body RequestBean request);
 
     // 按搜索内容获取案件列表
     @POST("case/caseList/getCaseBasicListBySearchContent")
-    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> searchCaseList(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseBasicListBySearchContent(@Body RequestBean request);
 
     // 搜索我发起的任务列表
     @POST("task/getMyPublishedTaskSearch")
-    Observable<ResponseResultBean<ArrayList<EntrustItemBean>>> searchMyPublishedTasks(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<EntrustItemBean>>> getMyPublishedTaskSearch(@Body RequestBean request);
 
     // 搜索我认领的任务列表
     @POST("task/getMyClaimedTaskSearch")
-    Observable<ResponseResultBean<ArrayList<TaskItemBean>>> searchMyClaimedTasks(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<TaskItemBean>>> getMyClaimedTaskSearch(@Body RequestBean request);
 
     // 账户缴费中心列表
     @POST("payment/getPaymentList")
@@ -113,11 +113,11 @@ public interface ApiService {
 
     // 获取聊天群组ID
     @POST("chat/getGroupId")
-    Observable<ResponseResultBean<MaozuGroupBean>> getChatGroupId(@Body RequestBean request);
+    Observable<ResponseResultBean<MaozuGroupBean>> getGroupId(@Body RequestBean request);
 
     // 获取身份证接口
     @POST("user/idNoSelect")
-    Observable<ResponseResultBean<IdcardQueryBean>> selectIdNo(@Body RequestBean request);
+    Observable<ResponseResultBean<IdcardQueryBean>> idNoSelect(@Body RequestBean request);
 
     // 提交建议
     @POST("user/suggestUs")
@@ -125,7 +125,7 @@ public interface ApiService {
 
     // 在线客服
     @POST("chat/onlineServer")
-    Observable<ResponseResultBean<MaozuKefuBean>> getOnlineServer(@Body RequestBean request);
+    Observable<ResponseResultBean<MaozuKefuBean>> onlineServer(@Body RequestBean request);
 
     // 获取七牛服务器token
     @POST("qiNiuCloud/getUploadToken")
@@ -141,7 +141,7 @@ public interface ApiService {
 
     // 版本更新
     @POST("user/versionUpgrade")
-    Observable<ResponseResultBean<VersionBean>> upgradeVersion(@Body RequestBean request);
+    Observable<ResponseResultBean<VersionBean>> versionUpgrade(@Body RequestBean request);
 
     // 上传收款信息
     @Multipart
@@ -174,13 +174,13 @@ public interface ApiService {
      * ordering. Free-text search goes through searchCaseList.
      */
     @POST("case/caseList/getCaseBasicListByDelegateTime") // 案件列表 -last-委托时间
-    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseListByDelegateTime(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseBasicListByDelegateTime(@Body RequestBean request);
 
     @POST("case/caseList/getCaseBasicListByFollowTime") // 案件列表 -last-跟进时间
-    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseListByFollowTime(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseBasicListByFollowTime(@Body RequestBean request);
 
     @POST("case/caseList/getCaseBasicListBySmartSorting") // 案件列表 -last-智能排序
-    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseListBySmartSorting(@Body RequestBean request);
+    Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseBasicListBySmartSorting(@Body RequestBean request);
 
     @POST("task/getTaskList") // 联系人案件下，案件任务列表
     Observable<ResponseResultBean<ArrayList<TaskItemBean>>> getTaskList(@Body RequestBean request);
@@ -254,11 +254,11 @@ public interface ApiService {
 
     // 任务认领
     @POST("task/taskClaim")
-    Observable<ResponseResultBean<Boolean>> claimTask(@Body RequestBean request);
+    Observable<ResponseResultBean<Boolean>> taskClaim(@Body RequestBean request);
 
     // 保存用户地址信息
     @POST("address/saveAddressInfoVo")
-    Observable<ResponseResultBean<Boolean>> saveAddressInfo(@Body RequestBean request);
+    Observable<ResponseResultBean<Boolean>> saveAddressInfoVo(@Body RequestBean request);
 
 
     // 捕获中点击联系接口

@@ -43,7 +43,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // The wrapper is parsed first, and only its result is handed back to the caller.
         final ResponseResultBean<T> resultBean = gson.fromJson(response, type);
         // 在主线程处理登录失效
-        Observable.a(new Observable.OnSubscribe<ResponseResultBean<T>>() {
+        Observable.create(new Observable.OnSubscribe<ResponseResultBean<T>>() {
             @Override
             public void call(Subscriber<? super ResponseResultBean<T>> o) {
                 emitSavedResponse(o);
@@ -52,7 +52,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             public void emitSavedResponse(Subscriber<? super ResponseResultBean<T>> o) {
                 o.onNext(resultBean);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -84,7 +84,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             if (!TextUtils.isEmpty(JsonUtils.getString(jsonObject, "token"))) {
                 UserPrefs.TokenStore.saveToken(JsonUtils.getString(jsonObject, "token"));
             }
-            EventBus.getDefault().c(resultBean.getMsg());
+            EventBus.getDefault().post(resultBean.getMsg());
         }
         return resultBean.getResult();
     }

@@ -34,7 +34,7 @@ public class LoggingInterceptor implements Interceptor {
 		// Application interceptors get no connection, so HTTP/1.1 is assumed for the log line.
 		Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
 
-		String logStr = StringUtils.concat(request.b() , "  " , request.a() ,
+		String logStr = StringUtils.concat(request.method() , "  " , request.url() ,
 				"\nprotocal: " , protocol);
 
 		if (hasRequestBody) {
@@ -59,7 +59,7 @@ public class LoggingInterceptor implements Interceptor {
 
 			LogUtils.logConditional("print", buffer.readString(charset), true);
 
-			LogUtils.logInfo("print", StringUtils.concat(request.b()," 请求发送结束"));
+			LogUtils.logInfo("print", StringUtils.concat(request.method()," 请求发送结束"));
 		}
 
 		// Timing starts after the request is logged, so tookMs covers the exchange plus buffering
@@ -69,15 +69,15 @@ public class LoggingInterceptor implements Interceptor {
 		ResponseBody responseBody = response.body();
 		long contentLength = responseBody.contentLength();
 
-		LogUtils.logInfo("print", StringUtils.concat(response.code() , "  " , response.d() , "  " ,
-				response.a().a()));
+		LogUtils.logInfo("print", StringUtils.concat(response.code() , "  " , response.message() , "  " ,
+				response.request().url()));
 
-		boolean isPrintBody = okhttp3.internal.http.g.a(response);
+		boolean isPrintBody = okhttp3.internal.http.HttpHeaders.hasBody(response);
 		if (!isPrintBody) {
 			LogUtils.logInfo("print", "http请求没有返回体，服务器到底怎么了？");
 		} else {
 			BufferedSource source = responseBody.source();
-			source.b(Long.MAX_VALUE); // Buffer the entire body.
+			source.request(Long.MAX_VALUE); // Buffer the entire body.
 			Buffer buffer = source.buffer();
 
 			Charset charset = UTF8;
@@ -96,12 +96,12 @@ public class LoggingInterceptor implements Interceptor {
 
 			// Only a declared length of zero skips the body. An unknown length of -1 still prints.
 			if (contentLength != 0) {
-				LogUtils.logConditional("print", buffer.t().readString(charset), false);
+				LogUtils.logConditional("print", buffer.clone().readString(charset), false);
 			}
 
 			long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime);
 
-			LogUtils.logInfo("print", "整个完整HTTP结束 (" + buffer.a() + "-byte responseBody)，"
+			LogUtils.logInfo("print", "整个完整HTTP结束 (" + buffer.size() + "-byte responseBody)，"
 							+ " (" + tookMs + "ms)");
 		}
 		return response;

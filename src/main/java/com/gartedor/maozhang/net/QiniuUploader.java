@@ -7,7 +7,10 @@ import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.utils.ImageUtils;
 import com.gartedor.maozhang.utils.ResourceUtils;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -32,6 +35,15 @@ import rx.android.schedulers.AndroidSchedulers;
 public class QiniuUploader {
 
     private UploadManager uploadManager;
+
+    /**
+     * The upload host is a setting (res/values/config.xml); every file up to the app's 10 MB limit
+     * goes as one form upload.
+     */
+    private static Configuration uploadConfig() {
+        ServiceAddress host = new ServiceAddress(ResourceUtils.getString(R.string.upload_base_url));
+        return new Configuration.Builder().zone(new Zone(host, host)).putThreshhold(10485760).build();
+    }
     private static QiniuUploader instance;
     private static int successCount = 0;
     private static int failCount = 0;
@@ -99,7 +111,7 @@ public class QiniuUploader {
                         // uploads are started.
                         subscriber.onNext(compressedPaths);
                     }
-                }).subscribeOn(rx.e.a.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<String>>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -126,7 +138,7 @@ public class QiniuUploader {
                                 // One UploadManager is created on first use and then shared by all
                                 // later image and video uploads.
                                 if (uploadManager == null) {
-                                    uploadManager = new UploadManager();
+                                    uploadManager = new UploadManager(uploadConfig());
                                 }
                                 final File f = new File(images.get(i));
                                 uploadManager.put(f, f.getName(), token, new UpCompletionHandler() {
@@ -202,7 +214,7 @@ public class QiniuUploader {
                 protected void handleToken(String token, String message) {
                     if (!TextUtils.isEmpty(token)) {
                         if (uploadManager == null) {
-                            uploadManager = new UploadManager();
+                            uploadManager = new UploadManager(uploadConfig());
                         }
                         UploadOptions options = new UploadOptions(null, null, false, new UpProgressHandler() {
                             @Override

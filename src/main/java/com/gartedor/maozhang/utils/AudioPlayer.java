@@ -49,7 +49,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     private AudioPlayer() {
         // Registered with EventBus so that onPostCall can stop playback on video page messages.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public static AudioPlayer getInstance() {
@@ -129,16 +129,16 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     private void startLevelIndicator(final ImageView img_level) {
         subscription = Observable
-                .a(300L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .a(new Action0() {
+                .interval(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
                         // Resource id 0 clears the image.
                         img_level.setImageResource(0);
                     }
                 })
-                .a(new Observer<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -258,7 +258,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 // Released in finally so the retriever is freed even when reading fails; a failure
                 // to release is only logged.
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 LogUtils.logException(e);
                 LogUtils.logInfo("nihao", "释放MediaMetadataRetriever资源失败");
             }
@@ -330,9 +330,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                                 subscriber.onNext(loadDurationText(url, contentType));
                             }
                         })
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<String>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -358,7 +358,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCall(String mMessage) {
         // Leaving or pausing the video page stops audio; any other message is ignored.
         if (mMessage.equals("video_page_out") || mMessage.equals("video_pause")) {

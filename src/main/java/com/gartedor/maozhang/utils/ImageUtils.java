@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -41,7 +41,7 @@ public class ImageUtils {
     public static void loadImage(Object imgSourceUrl, ImageView targetImgView, int imgType, Context context) {
         // context must be an Activity, or this cast throws ClassCastException.
         RequestManager requestManager = Glide.with((Activity) context);
-        b_2 requestBuilder = null;
+        DrawableTypeRequest requestBuilder = null;
         // Types 1 and 3 load the source as given; type 2 treats it as a path and starts no request
         // when the file is missing, leaving the view unchanged.
         switch (imgType) {
@@ -59,13 +59,13 @@ public class ImageUtils {
         }
         if (requestBuilder != null) {
             requestBuilder
-                    .b(R.mipmap.default_picture)
-                    .a(R.mipmap.default_picture)
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(glideListener)
-                    .a(targetImgView);
+                    .placeholder(R.mipmap.default_picture)
+                    .error(R.mipmap.default_picture)
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(glideListener)
+                    .into(targetImgView);
         }
     }
 

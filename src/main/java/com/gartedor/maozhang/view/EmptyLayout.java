@@ -24,7 +24,7 @@ import com.gartedor.maozhang.view.materialdesign.MaterialCircleBar;
  * 用于异步获取网络数据是显示的UI 加载数据中 暂无数据 网络异常
  * 
  */
-public class EmptyLayout extends LinearLayout implements OnClickListener {
+public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 	// 网络错误
 	public static final int NETWORK_ERROR = 0x01;
 	// 网络加载中

@@ -36,7 +36,7 @@ public class MToast {
 			contex.getBackground().setAlpha(170); // 设置透明度
 			content_tv = (TextView) contex.findViewById(R.id.contenttv);
 			mToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
-					NetworkUtils.dipToPx(100));
+					NetworkUtils.dpToPx(100));
 			mToast.setView(contex);
 		
 		}

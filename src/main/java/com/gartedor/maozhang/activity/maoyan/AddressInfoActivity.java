@@ -333,7 +333,7 @@ public class AddressInfoActivity extends BaseActivity {
 
         // The progress tag matches the subscriber's tag.
         showProgress("outbound/saveApplyOutBound", "正在发布...");
-        ApiManager.getInstance().subscribe(
+        ApiManager.getInstance().saveApplyOutBound(
                 new ApiSubscriber<Boolean>("outbound/saveApplyOutBound") {
                     @Override
                     protected void onResponse(Boolean result, String msg) {

@@ -193,6 +193,6 @@ public class CatEyeResultActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Leaving the page resets the shared catchId preference.
-        UserPrefs.catchId.setValue("");
+        UserPrefs.catchId.set("");
     }
 }

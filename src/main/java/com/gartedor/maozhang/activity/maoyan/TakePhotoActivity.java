@@ -74,8 +74,8 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
         }
     }
     private void initView() {
-        if(!TextUtils.isEmpty(UserPrefs.location.getLocation())){
-            locationTv.setText(UserPrefs.location.getLocation());
+        if(!TextUtils.isEmpty(UserPrefs.location.get())){
+            locationTv.setText(UserPrefs.location.get());
         }else{
             locationTv.setText("地理位置获取失败，请检查是否开启权限。");
         }
@@ -94,7 +94,7 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
         gridviewGv.setAdapter(imageAdapter);
         // For example, a 1080 px wide screen where 2 dp is 6 px gives (1080 - 12) / 4 = 267 px per
         // item.
-        imageAdapter.setItemSize((NetworkUtils.getScreenWidth(this) - NetworkUtils.dip2px(2) * 2) / 4);
+        imageAdapter.setItemSize((NetworkUtils.getScreenWidth(this) - NetworkUtils.dpToPx(2) * 2) / 4);
         gridviewGv.setOnItemClickListener(this);
     }
 

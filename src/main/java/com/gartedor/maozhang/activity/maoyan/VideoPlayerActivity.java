@@ -78,7 +78,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         initMediaPlayer();
         surfaceviewSf.getHolder().setKeepScreenOn(true);
         surfaceviewSf.getHolder().addCallback(this);
-        // Routes page shown and hidden events to onPageShown and onPageHidden. It is unregistered
+        // Routes page shown and hidden events to onPlayerResume and onPlayerPause. It is unregistered
         // in onDestroy.
         ScreenStateMonitor.getInstance().register(this, this);
     }
@@ -272,7 +272,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             try {
                 // release can throw; catching it here keeps the bitmap as the return value.
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 LogUtils.logException(e);
                 LogUtils.logInfo("nihao", "释放MediaMetadataRetriever资源失败");
             }
@@ -308,12 +308,12 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageShown() {
+    public void onPlayerResume() {
         resumeOrLoad();
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPlayerPause() {
         pauseOrRelease();
     }
 }

@@ -21,10 +21,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a;
-import com.a.a.c;
-import com.a.a.j;
-import com.a.a.n;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.gartedor.maozhang.R;
 import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.activity.BaseActivity;
@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Records one clip of at most 15 s while the action button is held. Sliding the finger away
@@ -67,7 +67,7 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
     private final int touchSlop = 10; //超过一定滑动距离松开手指，提示取消
 
     //progress
-    private a progressAnimator;
+    private Animator progressAnimator;
     /**
      * Follows the progress view's measured width on every pre-draw pass. stopRecording writes it
      * back as the bar's width.
@@ -89,7 +89,7 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
 
     private SurfaceHolder surfaceHolder; //监听预览界面创建/更改/销毁
 
-    private j tipsAnimator; //提示动画
+    private ObjectAnimator tipsAnimator; //提示动画
 
     private int previewHeight;
     private int previewWidth;
@@ -198,13 +198,13 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
         // Built only for the first recording, so startWidth stays fixed from then on.
         if (progressAnimator == null) {
             startWidth = viewWidth;
-            progressAnimator = j.a(videoPv, "layoutWidth", startWidth, 0);
+            progressAnimator = ObjectAnimator.ofInt(videoPv, "layoutWidth", startWidth, 0);
             // 15000 matches setMaxDuration(15 * 1000) in prepareRecorder. Keep them equal, since
             // the release handler judges elapsed time from the remaining width.
-            progressAnimator.a(15000);
-            progressAnimator.a(new LinearInterpolator());
+            progressAnimator.setDuration(15000);
+            progressAnimator.setInterpolator(new LinearInterpolator());
         }
-        progressAnimator.a();
+        progressAnimator.start();
     }
 
     /**
@@ -212,13 +212,13 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
      * mirror images or the button will not return to its resting state.
      */
     private void animateButton(float start, float end, float alpha, float alpha2) {
-        c animSet = new c();
-        j scaleX = j.a(actionBtn, "scaleX", start, end);
-        j scaleY = j.a(actionBtn, "scaleY", start, end);
-        j alpAnim = j.a(actionBtn, "alpha", alpha, alpha2);
-        animSet.b(500);
-        animSet.a(alpAnim, scaleX, scaleY);
-        animSet.a();
+        AnimatorSet animSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(actionBtn, "scaleX", start, end);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(actionBtn, "scaleY", start, end);
+        ObjectAnimator alpAnim = ObjectAnimator.ofFloat(actionBtn, "alpha", alpha, alpha2);
+        animSet.setDuration(500);
+        animSet.playTogether(alpAnim, scaleX, scaleY);
+        animSet.start();
     }
 
     @OnClick({R.id.lefttext_tv, R.id.action_btn})
@@ -415,25 +415,25 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
         // The callback swaps the text and colours once the animated value reaches 180 of 0–360,
         // halfway through the 1000 ms. Until then tipsTv keeps its old text, and ACTION_UP acts on
         // that old text.
-        tipsAnimator = j.a(tipsTv, "rotationX", 0.0f,
+        tipsAnimator = ObjectAnimator.ofFloat(tipsTv, "rotationX", 0.0f,
                 360.0f);
-        tipsAnimator.a(new n.b() {
+        tipsAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(n animation) {
-                if (Float.parseFloat(animation.j().toString()) >= 180) {
+            public void onAnimationUpdate(ValueAnimator animation) {
+                if (Float.parseFloat(animation.getAnimatedValue().toString()) >= 180) {
                     // Passing false keeps a tip that hideTips has hidden from reappearing.
                     setTips(R.color.color_white, R.color.color_red, tipsStr, false);
                     videoPv.setBackgroundColor(ResourceUtils.getColor(R.color.color_red));
                 }
             }
         });
-        tipsAnimator.b(1000);
-        tipsAnimator.a();
+        tipsAnimator.setDuration(1000);
+        tipsAnimator.start();
     }
 
     private void hideTips() {
         // Cancelling stops a pending text swap from firing after the tip is hidden.
-        if (tipsAnimator != null && tipsAnimator.b()) {
+        if (tipsAnimator != null && tipsAnimator.isRunning()) {
             tipsAnimator.cancel();
         }
         tipsTv.setVisibility(View.GONE);
@@ -551,13 +551,13 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
         // The file is kept, then its duration is read and delivered to onNext, which opens the
         // result screen.
         stopRecording(true);
-        b_2.a(new b_2.a() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                rx.h subscriber = (rx.h) o;
+                rx.Subscriber subscriber = (rx.Subscriber) o;
                 subscriber.onNext(AudioPlayer.getInstance().extractDuration(videoPath,1));
             }
-        }).b(rx.e.a.b()).a(rx.a.b.a.a()).b(new rx.h() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

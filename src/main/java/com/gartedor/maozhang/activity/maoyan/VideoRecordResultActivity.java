@@ -26,7 +26,7 @@ import com.gartedor.maozhang.view.TitleBarLayout;
 
 import java.io.IOException;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays the recorded clip on a loop and uploads it with the note text, case id, duration and task
@@ -102,7 +102,7 @@ public class VideoRecordResultActivity extends BaseActivity implements
                     closeProgress();
                     finish();
                     // Sent after finish(), once the upload has succeeded.
-                    c.a().c("refresh_casedetail");
+                    EventBus.getDefault().post("refresh_casedetail");
                 }
 
                 @Override

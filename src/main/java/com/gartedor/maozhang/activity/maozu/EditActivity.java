@@ -47,9 +47,9 @@ public class EditActivity extends BaseActivity {
     @Override
     public void setController() {
         super.setController();
-        InputWatcher.getInstance().start();
+        InputWatcher.getInstance().clear();
         InputWatcher.getInstance().watch(new View[]{groupEt});
-        InputWatcher.getInstance().watch(titleBarLayout.rightText_tv);
+        InputWatcher.getInstance().setSubmitView(titleBarLayout.rightText_tv);
     }
 
     @OnClick({R.id.title_left_btn, R.id.rightText_tv})

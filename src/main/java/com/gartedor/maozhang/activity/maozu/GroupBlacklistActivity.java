@@ -29,8 +29,8 @@ import com.gartedor.maozhang.view.TitleBarLayout;
 import java.util.Collections;
 import java.util.List;
 
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Lists users blocked in the group given by the "groupId" extra, and a long press offers to
@@ -71,8 +71,8 @@ public class GroupBlacklistActivity extends BaseActivity {
     private void loadBlacklist() {
         // Set back to 2 before every fetch, including retries started by tapping the empty layout.
         emptyLayout.setErrorType(2);
-        b_2.a(new b_2.a() {
-            public void fetchBlockedUsers(h<? super EMGroup> observer1) {
+        Observable.create(new Observable.OnSubscribe() {
+            public void fetchBlockedUsers(Subscriber<? super EMGroup> observer1) {
                 try {
                     // The list travels through the blockedUsers field, not the emitted value.
                     // onNext always receives null.
@@ -87,10 +87,10 @@ public class GroupBlacklistActivity extends BaseActivity {
 
             @Override
             public void call(Object o) {
-                h<? super EMGroup> observer = (h<? super EMGroup>) o;
+                Subscriber<? super EMGroup> observer = (Subscriber<? super EMGroup>) o;
                 fetchBlockedUsers(observer);
             }
-        }).b(rx.e.a.b()).a(rx.a.b.a.a()).b(new h<Object>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
 
             // The group argument is always null here; only the field is read.
             private void onBlockedUsersLoaded(EMGroup group) {

@@ -89,7 +89,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 					subscriber.onError(e);
 				}
 			}
-		}).b(Schedulers.b()).a(AndroidSchedulers.a()).b(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 				@Override
 				public void onNext(Object o) {
 					onGroupLoaded((EMGroup) o);
@@ -145,9 +145,9 @@ public class GroupDetailsActivity extends BaseActivity implements
 								return ret;
 							}
 						});
-						switchBtn.setOnSwitchStateChangeListener(new ShSwitchView.a() {
+						switchBtn.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
 							@Override
-							public void a(boolean newState) {
+							public void onSwitchStateChange(boolean newState) {
 								// Marks the change as coming from the switch listener;
 								// setMsgBlocked does nothing while this flag is false.
 								switchToggled = true;
@@ -408,7 +408,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 							subscriber.onError(e);
 						}
 					}
-			}).b(Schedulers.b()).a(AndroidSchedulers.a()).b(new Subscriber() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 					@Override
 					public void onNext(Object t) {
 						onMsgBlockDone((String) t);
@@ -454,7 +454,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 					}
 				}
 
-			}).b(Schedulers.b()).a(AndroidSchedulers.a()).b(new Subscriber() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 				@Override
 				public void onNext(Object t) {
 					onMsgBlockDone((String) t);
@@ -507,7 +507,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 					subscriber.onError(e);
 				}
 			}
-		}).b(Schedulers.b()).a(AndroidSchedulers.a()).b(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 			@Override
 			public void onNext(Object o) {
 				onGroupLoaded((EMGroup) o);

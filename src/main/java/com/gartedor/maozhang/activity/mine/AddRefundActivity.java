@@ -137,7 +137,7 @@ public class AddRefundActivity extends BaseActivity implements AdapterView.OnIte
         // required inputs are registered in one call and the save button in a separate call.
         InputWatcher.getInstance().clear();
         InputWatcher.getInstance().watch(repaymanTv, repaywayTv, pictureTv, repaymontyEt, repaydateTv);
-        InputWatcher.getInstance().watch(titleBarLayout.rightText_tv);
+        InputWatcher.getInstance().setSubmitView(titleBarLayout.rightText_tv);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class AddcontactActivity extends BaseActivity implements AddContactDialog
         // three text fields are registered before the save button.
         InputWatcher.getInstance().clear();
         InputWatcher.getInstance().watch(tvAddcontactRelationAdd, etAddcontactName, etAddcontactPhone, etAddcontactRemark);
-        InputWatcher.getInstance().watch(titleBarLayout.rightText_tv);
+        InputWatcher.getInstance().setSubmitView(titleBarLayout.rightText_tv);
     }
 
     @Override

@@ -14,8 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.google.android.gms.a.b;
-import com.google.android.gms.a.d;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.gartedor.maozhang.R;
 import com.gartedor.maozhang.activity.BaseActivity;
 import com.gartedor.maozhang.adapter.simple.TextListAdapter;
@@ -138,7 +140,7 @@ public class CaseContactInfoActivity extends BaseActivity
     private Map<String, String> phoneStatusMap;
     private Map<String, String> caseStatusMap;
 
-    private com.google.android.gms.common.api.c googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     /**
      * Views must be bound before readIntentExtras, which fills them and starts the contact load.
@@ -153,7 +155,7 @@ public class CaseContactInfoActivity extends BaseActivity
         setupTitleBar();
         setupRecordButton();
         AudioRecorder.getInstance().setListener(this);
-        googleApiClient = new com.google.android.gms.common.api.c.a(this).a(b.a_4).b();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
     }
 
@@ -507,30 +509,30 @@ public class CaseContactInfoActivity extends BaseActivity
     /**
      * 构建本页的 schema.org 浏览动作
      */
-    public com.google.android.gms.a.a buildViewAction() {
-        d object = new d.a()
-                .c("CaseContactInfo Page")
-                .b(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                .b();
-        return new com.google.android.gms.a.a.a_2("http://schema.org/ViewAction")
-                .a(object)
-                .b("http://schema.org/CompletedActionStatus")
-                .a();
+    public Action buildViewAction() {
+        Thing object = new Thing.Builder()
+                .setName("CaseContactInfo Page")
+                .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                .build();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(object)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
 
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.c();
-        com.google.android.gms.a.b.c.a(googleApiClient, buildViewAction());
+        googleApiClient.connect();
+        AppIndex.AppIndexApi.start(googleApiClient, buildViewAction());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.a.b.c.b(googleApiClient, buildViewAction());
-        googleApiClient.d();
+        AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
+        googleApiClient.disconnect();
     }
 
     /**
@@ -566,7 +568,7 @@ public class CaseContactInfoActivity extends BaseActivity
         // Each accepted call replaces callId, so the saved note refers to the latest call.
         showProgress("catEyeFunction/collectionClickHanyun", "拨打中...");
 
-        ApiManager.getInstance().showNetworkTrace(new ApiSubscriber<CalledBean>(null) {
+        ApiManager.getInstance().collectionClickHanyun(new ApiSubscriber<CalledBean>(null) {
             @Override
             protected void onResponse(CalledBean response, String msg) {
                 handleCallResult(response, msg);

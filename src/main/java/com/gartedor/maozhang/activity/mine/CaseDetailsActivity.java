@@ -87,7 +87,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
         super.onCreate(savedInstanceState);
         setContentView(R.layout.casedetails_activity);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         helper = new CaseDetailsConverter(this);
         Intent intent = getIntent();
         // Missing extras fall back to fixed values: type 0 takes the final else in
@@ -148,17 +148,17 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
      */
     private void setupTabs() {
         // The label order must follow the section order of the list, because tab and list are
-        // synced by a factor of 2: onPinSelected(8) or onPinSelected(9) both look up caseTl.a(4).
-        caseTl.a(caseTl.a().a("基本信息"), true);
-        caseTl.a(caseTl.a().a("逾期信息"));
-        caseTl.a(caseTl.a().a("联系信息"));
-        caseTl.a(caseTl.a().a("地址信息"));
-        caseTl.a(caseTl.a().a("外访备注"));
-        caseTl.a(caseTl.a().a("贷款机构"));
-        caseTl.a(caseTl.a().a("电催记录"));
-        caseTl.a(caseTl.a().a("外访记录"));
-        caseTl.a(caseTl.a().a("语音记录"));
-        caseTl.a(caseTl.a().a("视频记录"));
+        // synced by a factor of 2: onPinSelected(8) or onPinSelected(9) both look up caseTl.getTabAt(4).
+        caseTl.addTab(caseTl.newTab().setText("基本信息"), true);
+        caseTl.addTab(caseTl.newTab().setText("逾期信息"));
+        caseTl.addTab(caseTl.newTab().setText("联系信息"));
+        caseTl.addTab(caseTl.newTab().setText("地址信息"));
+        caseTl.addTab(caseTl.newTab().setText("外访备注"));
+        caseTl.addTab(caseTl.newTab().setText("贷款机构"));
+        caseTl.addTab(caseTl.newTab().setText("电催记录"));
+        caseTl.addTab(caseTl.newTab().setText("外访记录"));
+        caseTl.addTab(caseTl.newTab().setText("语音记录"));
+        caseTl.addTab(caseTl.newTab().setText("视频记录"));
         caseTl.setOnTabSelectedListener(this);
     }
 
@@ -250,7 +250,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                 finish();
                 break;
             case R.id.contactfloat_fab: //联系人
-                EventBus.a().c("video_pause");
+                EventBus.getDefault().post("video_pause");
                 intent = new Intent(this, AddcontactActivity.class);
                 intent.putExtra("long_extra", caseId);
                 // Request code 10 is the only one onActivityResult reloads on. The video screen
@@ -259,26 +259,26 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                 startActivityForResult(intent, 10);
                 break;
             case R.id.picturefloat_fab: //拍照
-                EventBus.a().c("video_pause");
+                EventBus.getDefault().post("video_pause");
                 intent = new Intent(this, TakePhotoActivity.class);
                 intent.putExtra("long_extra", caseId);
                 intent.putExtra(UserPrefs.taskIdKey, userId);
                 startActivityForResult(intent, 10);
                 break;
             case R.id.voicefloat_fab: //录音
-                EventBus.a().c("video_pause");
+                EventBus.getDefault().post("video_pause");
                 AudioRecordDialog dialog = new AudioRecordDialog(this, caseId, userId);
                 dialog.show();
                 break;
             case R.id.videofloat_fab: //录视频
-                EventBus.a().c("video_pause");
+                EventBus.getDefault().post("video_pause");
                 Intent video = new Intent(this, VideoRecordActivity.class);//录视频
                 video.putExtra("long_extra", caseId);
                 video.putExtra(UserPrefs.taskIdKey, userId);
                 startActivity(video);
                 break;
             case R.id.repayfloat_fab: //还款信息
-                EventBus.a().c("video_pause");
+                EventBus.getDefault().post("video_pause");
                 Intent repay = new Intent(this, AddRefundActivity.class);
                 // This needs a completed load in which casedetailsList has at least six entries.
                 // Index 1 and index 5 are fixed positions in the list built by
@@ -289,7 +289,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                 startActivityForResult(repay, 10);
                 break;
             case R.id.addressfloat_fab: //地址备注
-                EventBus.a().c("video_pause");
+                EventBus.getDefault().post("video_pause");
                 intent = new Intent(this, AddAddressActivity.class);
                 intent.putExtra("long_extra", caseId);
                 startActivityForResult(intent, 10);
@@ -396,21 +396,21 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
      * @param tab
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The guard skips re-setting a position the list already shows, so selecting a tab does
         // not trigger a redundant jump that could feed back through onPinSelected.
-        if (caseLv.getSelectedPosition() != tab.c() * 2) {
-            caseLv.setSelection(tab.c() * 2);
+        if (caseLv.getSelectedPosition() != tab.getPosition() * 2) {
+            caseLv.setSelection(tab.getPosition() * 2);
         }
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -421,8 +421,8 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
     public void onPinSelected(int pos) {
         // List rows 2n and 2n+1 both map to the same tab. The guard avoids reselecting a tab that
         // is already selected.
-        if (!caseTl.a(pos / 2).f()) {
-            caseTl.a(pos / 2).e();
+        if (!caseTl.getTabAt(pos / 2).isSelected()) {
+            caseTl.getTabAt(pos / 2).select();
         }
 
     }
@@ -433,7 +433,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
         // Nulling after release means a later acquireWakeLock would build a fresh lock instead of
         // reusing a released one.
         super.onDestroy();
-        EventBus.a().c("video_page_out");//通知视频页面退出
+        EventBus.getDefault().post("video_page_out");//通知视频页面退出
         if (wakeLock != null) {//关闭屏幕高亮的权限
             wakeLock.release();
             wakeLock = null;

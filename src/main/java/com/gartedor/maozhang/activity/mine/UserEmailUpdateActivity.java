@@ -91,7 +91,7 @@ public class UserEmailUpdateActivity extends BaseActivity implements
 
                         // The field is read again at response time, so the stored value is what
                         // the field holds then, not necessarily what was sent.
-                        UserPrefs.email.b(etUserinfoEmail.getText().toString());
+                        UserPrefs.email.set(etUserinfoEmail.getText().toString());
                         UserEmailUpdateActivity.this.closeProgress();
                         // A new UserInfoActivity is started and this screen then finishes itself.
                         Intent intent = new Intent(UserEmailUpdateActivity.this.getApplicationContext(), UserInfoActivity.class);

@@ -73,7 +73,7 @@ public class UserNameUpdateActivity extends BaseActivity implements TextWatcher,
                 // Shows the server's message, then stores the name locally only after the server
                 // has accepted it.
                 MToast.show(message);
-                UserPrefs.realName.put(etUserinfoName.getText().toString());
+                UserPrefs.realName.set(etUserinfoName.getText().toString());
                 closeProgress();
                 // Opens UserInfoActivity again instead of only finishing. Its onResume reads the
                 // new name from UserPrefs.

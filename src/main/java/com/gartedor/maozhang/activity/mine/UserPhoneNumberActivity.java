@@ -153,7 +153,7 @@ public class UserPhoneNumberActivity extends BaseActivity implements TextWatcher
                 MToast.show(message);
                 // The local phone is changed only after the server accepts the update.
                 // UserInfoActivity is then reopened to show it.
-                UserPrefs.realPhone.put(phoneNumber);
+                UserPrefs.realPhone.set(phoneNumber);
                 Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
                 startActivity(intent);
                 finish();

@@ -42,7 +42,7 @@ import com.gartedor.maozhang.view.flowtag.OnTagLongClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 分段列表适配器，每种类型对应报告中的一个区块，类型0为吸顶标题
@@ -435,8 +435,8 @@ public class CatEyeReportAdapter extends BaseAdapter implements PinnedSectionLis
                         deleteDialog.dismiss();
                         ((BaseActivity) context).closeProgress();
                         // The adapter does not change its own items here; the returned bean is
-                        // passed on through c.a().c.
-                        c.a().c(result);
+                        // passed on through EventBus.getDefault().post.
+                        EventBus.getDefault().post(result);
                     }
                 }, condition.getId());
             }

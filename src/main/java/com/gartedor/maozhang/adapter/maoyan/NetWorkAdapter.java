@@ -69,7 +69,7 @@ public class NetWorkAdapter extends BaseRecyclerAdapter {
         if (!TextUtils.isEmpty(bean.getCrawTime())) {
             // Keeps only the date as yyyy.MM.dd, dropping the time of day. An empty crawTime
             // leaves timeTv as it was.
-            holder.timeTv.setText(DateUtils2.formatDate(
+            holder.timeTv.setText(DateUtils2.formatTime(
                     DateUtils2.parseDateTime(bean.getCrawTime()), "yyyy.MM.dd"));
         }
     }

@@ -62,7 +62,7 @@ public class SocialAdapter extends BaseRecyclerAdapter {
         if (!TextUtils.isEmpty(bean.getSendTime())) {
             // The send time is reduced to yyyy.MM.dd, so two messages on the same day show the
             // same text.
-            holder.lasttalktimeTv.setText(DateUtils2.formatDate(DateUtils2.
+            holder.lasttalktimeTv.setText(DateUtils2.formatTime(DateUtils2.
                     parseDateTime(bean.getSendTime()), "yyyy.MM.dd"));
         } else {
             // An empty send time is set explicitly to "--", so a reused holder never keeps the

@@ -62,7 +62,7 @@ public class HolderAddressInfo implements LocationNavigator.NavigationCallback {
         this.contactsInfos=contactsInfos;
         this.caseId=caseId;
         // 设置导航回调
-        LocationNavigator.getInstance().setCallback(this);
+        LocationNavigator.getInstance().setListener(this);
 
     }
 

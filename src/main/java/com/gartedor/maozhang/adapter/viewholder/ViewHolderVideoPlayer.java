@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holder for one video record row. Playback state is kept in three places that must change
@@ -67,7 +67,7 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
 
     public ViewHolderVideoPlayer(View itemView, Context context, List<VideoRecordBean> videoRecordBeans, int position) {
         ButterKnife.bind(this, itemView);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         currentRecord = videoRecordBeans.get(position);
         records = videoRecordBeans;
@@ -290,7 +290,7 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
             startPlayback();
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCall(String event) {
         if (event.equals("video_page_out")) {
             stopPlayback();

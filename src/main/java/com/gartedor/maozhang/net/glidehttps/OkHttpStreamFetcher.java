@@ -35,24 +35,24 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().a(url.b());
-        for (Map.Entry<String, String> headerEntry : url.c().entrySet()) {
-            requestBuilder.b(headerEntry.getKey(), headerEntry.getValue());
+        Request.Builder requestBuilder = new Request.Builder().url(url.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : url.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
 
         call = client.newCall(request);
-        final Response response = call.a();
+        final Response response = call.execute();
         // The body is kept before the check below, so cleanup() can still close it when the
         // IOException is thrown.
-        responseBody = response.g();
-        if (!response.c()) {
-            throw new IOException("Request failed with code: " + response.b());
+        responseBody = response.body();
+        if (!response.isSuccessful()) {
+            throw new IOException("Request failed with code: " + response.code());
         }
-        long contentLength = responseBody.b();
+        long contentLength = responseBody.contentLength();
         // Wraps the body stream together with the length taken from the body, so reads can be
         // checked against that length.
-        stream = ContentLengthInputStream.obtain(responseBody.d(), contentLength);
+        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 
@@ -75,7 +75,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
     @Override
     public String getId() {
         // Glide uses this id as the key for caching what this fetcher loads.
-        return url.d();
+        return url.getCacheKey();
     }
 
     @Override

@@ -47,9 +47,9 @@ public class CatEyePresenter {
         // Before any row is built, the catch id and the first query condition are saved to
         // UserPrefs as a side effect. getConditionInfo must hold at least one element, and that
         // element must be a ConditionInfoBean for the cast.
-        UserPrefs.catchId.put(catEyeBean.getCatchId());
+        UserPrefs.catchId.set(catEyeBean.getCatchId());
         //第一个查询条件
-        UserPrefs.searchMobile.put(((ConditionInfoBean) catEyeBean.getConditionInfo().get(0)).getCondition());
+        UserPrefs.searchMobile.set(((ConditionInfoBean) catEyeBean.getConditionInfo().get(0)).getCondition());
 
         List<ItemBean> datas = new ArrayList<>();
 

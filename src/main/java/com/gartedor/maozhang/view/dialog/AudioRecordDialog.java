@@ -30,10 +30,10 @@ import com.gartedor.maozhang.view.MToast;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.b_2;
-import rx.c_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * 录音
@@ -65,7 +65,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
     private String hourShow;
     private long caseId;
     private long taskId;
-    private i subscription;
+    private Subscription subscription;
 
     /**
      * context must be a BaseActivity, or the cast throws. It is needed to show and close the
@@ -162,7 +162,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
                 // dismiss runs onDismiss, which also clears the directory.
                 dismiss();
                 FileUtils.clearSubDirectory("/audiosRecord");
-                org.greenrobot.eventbus.c.a().c("refresh_casedetail");
+                org.greenrobot.eventbus.EventBus.getDefault().post("refresh_casedetail");
             }
 
             @Override
@@ -224,7 +224,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     private void setRcordTime() {
-        subscription = b_2.a(1, TimeUnit.SECONDS).a(a.a()).a(new c_2<Long>() {
+        subscription = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
             }

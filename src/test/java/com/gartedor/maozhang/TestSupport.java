@@ -1,0 +1,113 @@
+package com.gartedor.maozhang;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.gartedor.maozhang.config.UserPrefs;
+import com.gartedor.maozhang.model.LoginBean;
+import com.gartedor.maozhang.net.ApiException;
+import com.gartedor.maozhang.net.ApiManager;
+import com.gartedor.maozhang.net.ApiSubscriber;
+import com.gartedor.maozhang.utils.NetworkUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the backend replacement on this machine, waiting for the app's asynchronous
+ * answers, and a logged-in user.
+ */
+public final class TestSupport {
+    public static BackendServer server;
+
+    public static void startServer() throws Exception {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the app's answers arrive on it).
+     */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * The text of the latest toast, MToast's own view included.
+     */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.contenttv)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static JsonObject user(String userName) {
+        for (JsonObject user : server.users()) {
+            if (userName.equals(user.get("userName").getAsString())) {
+                return user;
+            }
+        }
+        throw new IllegalArgumentException(userName);
+    }
+
+    /**
+     * Makes the server know this device for the user, as an earlier SMS verification would.
+     */
+    public static void trustDevice(String userName) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        user(userName).getAsJsonArray("trustedDevices").add(new JsonPrimitive(NetworkUtils.getDeviceId()));
+    }
+
+    /**
+     * Logs in as LoginActivity does and keeps the login info.
+     */
+    public static void login(final String userName, String password) throws Exception {
+        trustDevice(userName);
+        final LoginBean[] result = new LoginBean[1];
+        ApiManager.getInstance().login(new ApiSubscriber<LoginBean>("user/login") {
+            @Override
+            protected void onResponse(LoginBean bean, String msg) {
+                UserPrefs.saveLoginInfo(bean, userName);
+                result[0] = bean;
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                fail(e.getDisplayMessage());
+            }
+        }, userName, password);
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+    }
+}

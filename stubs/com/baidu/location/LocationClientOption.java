@@ -1,0 +1,69 @@
+package com.baidu.location;
+
+/**
+ * Plain stand-in for the Baidu location SDK's LocationClientOption (the Baidu SDK is not served).
+ * LocationClient reads openGps (also ask the GPS provider), scanSpan (update interval in ms) and
+ * isNeedAddress (look the address up); the other settings are only kept.
+ */
+public class LocationClientOption {
+
+    LocationMode locationMode;
+    String coorType;
+    int scanSpan;
+    boolean isNeedAddress;
+    boolean openGps;
+    boolean locationNotify;
+    boolean isNeedLocationDescribe;
+    boolean isNeedLocationPoiList;
+    boolean ignoreKillProcess;
+    boolean ignoreCacheException;
+    boolean enableSimulateGps;
+
+    public void setLocationMode(LocationMode mode) {
+        locationMode = mode;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setLocationNotify(boolean locationNotify) {
+        this.locationNotify = locationNotify;
+    }
+
+    public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
+        this.isNeedLocationDescribe = isNeedLocationDescribe;
+    }
+
+    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
+        this.isNeedLocationPoiList = isNeedLocationPoiList;
+    }
+
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
+        this.ignoreKillProcess = ignoreKillProcess;
+    }
+
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
+        this.ignoreCacheException = ignoreCacheException;
+    }
+
+    public void setEnableSimulateGps(boolean enableSimulateGps) {
+        this.enableSimulateGps = enableSimulateGps;
+    }
+
+    public enum LocationMode {
+        Hight_Accuracy
+    }
+}

@@ -1,0 +1,54 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Plain stand-in for the Baidu map SDK's BaiduMap (the Baidu SDK is not served). No map is drawn:
+ * it only records the layers, type, "my location" settings and map status callers set on it.
+ */
+public class BaiduMap {
+
+    public static final int MAP_TYPE_NORMAL = 1;
+
+    private boolean myLocationEnabled;
+    private boolean trafficEnabled;
+    private boolean indoorEnabled;
+    private boolean buildingsEnabled;
+    private int mapType = MAP_TYPE_NORMAL;
+    private MyLocationConfiguration locationConfiguration;
+    private MyLocationData locationData;
+    private MapStatus mapStatus;
+
+    BaiduMap() {
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public void setIndoorEnable(boolean enabled) {
+        indoorEnabled = enabled;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public void setBuildingsEnabled(boolean enabled) {
+        buildingsEnabled = enabled;
+    }
+
+    public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
+        locationConfiguration = configuration;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        locationData = data;
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        mapStatus = update.mapStatus;
+    }
+}
