@@ -45,7 +45,7 @@ public class LoginTest {
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.loginname_et)).setText("zhangwei");
-        activity.findViewById(R.id.login_tv).performClick();
+        TestSupport.click(activity.findViewById(R.id.login_tv));
 
         assertEquals("请输入用户名或密码", TestSupport.lastToast());
         assertNull(ShadowDialog.getLatestDialog());

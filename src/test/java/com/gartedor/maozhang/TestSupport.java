@@ -2,6 +2,7 @@ package com.gartedor.maozhang;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,7 +52,16 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; toast " + lastToast() + "; dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * Taps a view and lets the main looper run: ButterKnife's click listeners ignore every tap
+     * until a posted runnable enables them again.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
