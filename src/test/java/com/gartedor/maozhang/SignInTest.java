@@ -57,36 +57,15 @@ public class SignInTest {
         TestSupport.click(activity.findViewById(R.id.login_tv));
     }
 
-    private Intent waitForStart(final android.app.Activity from) throws Exception {
-        final Intent[] started = new Intent[1];
-        TestSupport.waitFor("a screen to start", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
-    private void waitForToast(final String text) throws Exception {
-        TestSupport.waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(TestSupport.lastToast());
-            }
-        });
-    }
-
     @Test
     public void loginOpensMainScreenAndWrongPasswordStays() throws Exception {
         TestSupport.trustDevice("zhangwei");
         typeAndLogin("zhangwei", "wrong");
-        waitForToast("用户名或密码错误");
+        TestSupport.waitForToast("用户名或密码错误");
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         typeAndLogin("zhangwei", "zw123456");
-        assertEquals(MainActivity.class.getName(), waitForStart(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.waitForStart(activity).getComponent().getClassName());
         assertEquals("登录成功", TestSupport.lastToast());
         assertTrue(activity.isFinishing());
         assertEquals("张伟", UserPrefs.realName.get());
@@ -106,7 +85,7 @@ public class SignInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("温馨提示", ((TextView) dialog.findViewById(R.id.titletext_tv)).getText().toString());
         TestSupport.click(dialog.findViewById(R.id.think_tv));
-        Intent verify = waitForStart(activity);
+        Intent verify = TestSupport.waitForStart(activity);
         assertEquals(MessageConfirmActivity.class.getName(), verify.getComponent().getClassName());
 
         // The screen asks for a code on opening; the replacement prints it.
@@ -129,7 +108,7 @@ public class SignInTest {
             }
         });
         TestSupport.click(confirm.findViewById(R.id.submit_btn));
-        waitForToast("验证码错误，请重新输入");
+        TestSupport.waitForToast("验证码错误，请重新输入");
         assertFalse(confirm.isFinishing());
 
         codeEt.setText(code);
@@ -160,7 +139,7 @@ public class SignInTest {
                 error[0] = e.getDisplayMessage();
             }
         });
-        Intent logout = waitForStart(activity);
+        Intent logout = TestSupport.waitForStart(activity);
         assertEquals(LoginoutActivity.class.getName(), logout.getComponent().getClassName());
         assertEquals("登录已失效，请重新登录", logout.getStringExtra("string_extra"));
         assertEquals("", UserPrefs.realName.get());
@@ -184,7 +163,7 @@ public class SignInTest {
             }
         });
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.think_tv));
-        Intent install = waitForStart(main);
+        Intent install = TestSupport.waitForStart(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull(install.getData());

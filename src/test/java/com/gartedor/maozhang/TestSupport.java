@@ -1,5 +1,7 @@
 package com.gartedor.maozhang;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -53,6 +55,30 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what + "; toast " + lastToast() + "; dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The next screen the activity starts, waiting for it.
+     */
+    public static Intent waitForStart(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor("a screen to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        });
     }
 
     /**
