@@ -3,6 +3,7 @@ package com.gartedor.maozhang;
 import android.app.Application;
 
 import com.gartedor.maozhang.config.UserPrefs;
+import com.gartedor.maozhang.utils.LocationNavigator;
 
 public class MZApplication extends Application {
     private static MZApplication instance;
@@ -21,6 +22,7 @@ public class MZApplication extends Application {
         super.onCreate();
         instance = this;
         currentUserId = UserPrefs.userId.get();
+        LocationNavigator.getInstance().startLocation();
     }
 
     /**
