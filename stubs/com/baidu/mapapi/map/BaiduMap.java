@@ -1,8 +1,13 @@
 package com.baidu.mapapi.map;
 
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+
 /**
  * Plain stand-in for the Baidu map SDK's BaiduMap (the Baidu SDK is not served). No map is drawn:
- * it only records the layers, type, "my location" settings and map status callers set on it.
+ * it only records the layers, type, "my location" settings and map status callers set on it, and
+ * names the point the map is moved to on the map view's surface.
  */
 public class BaiduMap {
 
@@ -17,7 +22,10 @@ public class BaiduMap {
     private MyLocationData locationData;
     private MapStatus mapStatus;
 
-    BaiduMap() {
+    private final TextView surface;
+
+    BaiduMap(TextView surface) {
+        this.surface = surface;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -50,5 +58,9 @@ public class BaiduMap {
 
     public void animateMapStatus(MapStatusUpdate update) {
         mapStatus = update.mapStatus;
+        LatLng target = mapStatus.getTarget();
+        if (target != null) {
+            surface.setText("地图中心：纬度 " + target.latitude + "，经度 " + target.longitude);
+        }
     }
 }

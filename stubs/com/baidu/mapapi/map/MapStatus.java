@@ -16,6 +16,10 @@ public class MapStatus {
         this.zoom = zoom;
     }
 
+    LatLng getTarget() {
+        return target;
+    }
+
     public static class Builder {
 
         private LatLng target;

@@ -2,20 +2,21 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.mapapi.BMapManager;
 
 /**
  * Plain stand-in for the Baidu map SDK's MapView (the Baidu SDK is not served). No map renderer is
- * rebuilt: it is a FrameLayout with one empty child view (where the map surface would be, and
- * where callers attach their touch listener) holding a BaiduMap that records what is set on it.
- * The lifecycle calls do nothing.
+ * rebuilt: it is a FrameLayout with one child view (where the map surface would be, and where
+ * callers attach their touch listener): a TextView on which its BaiduMap names the point the map
+ * is centred on. The lifecycle calls do nothing.
  */
 public class MapView extends FrameLayout {
 
-    private final BaiduMap baiduMap = new BaiduMap();
+    private final BaiduMap baiduMap;
 
     public MapView(Context context) {
         this(context, null);
@@ -24,7 +25,10 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         BMapManager.setContext(context);
-        addView(new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView surface = new TextView(context);
+        surface.setGravity(Gravity.CENTER);
+        addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        baiduMap = new BaiduMap(surface);
     }
 
     public BaiduMap getMap() {
