@@ -6,8 +6,10 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,7 +119,7 @@ public class LocationTest {
 
     private static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -170,7 +172,7 @@ public class LocationTest {
         assertFalse(details.isProgressLoading());
 
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, guide).setup().get();
-        TextView guideView = (TextView) ((android.view.ViewGroup) navigation.findViewById(R.id.navigation_ll)).getChildAt(0);
+        TextView guideView = (TextView) ((ViewGroup) navigation.findViewById(R.id.navigation_ll)).getChildAt(0);
         assertEquals("导航至：纬度 40.0005，经度 116.487", guideView.getText().toString());
         TestSupport.click(navigation.findViewById(R.id.title_left_btn));
         assertTrue(navigation.isFinishing());
@@ -188,7 +190,7 @@ public class LocationTest {
 
         AddressInfoActivity visit = Robolectric.buildActivity(AddressInfoActivity.class, apply).setup().get();
         assertEquals("北京市朝阳区建国路88号SOHO现代城B座1806", ((TextView) visit.findViewById(R.id.address_tv)).getText().toString());
-        TextView map = (TextView) ((android.view.ViewGroup) visit.findViewById(R.id.baidu_mv)).getChildAt(0);
+        TextView map = (TextView) ((ViewGroup) visit.findViewById(R.id.baidu_mv)).getChildAt(0);
         assertEquals("地图中心：纬度 39.9105，经度 116.4712", map.getText().toString());
     }
 
