@@ -24,6 +24,7 @@ public class PoliceQueryActivity extends BaseActivity {
         setContentView(R.layout.enterprisequery_activity);
         // Binding must come after setContentView so titleBarLayout is found in that layout.
         ButterKnife.bind(this);
+        titleBarLayout.setTitleText("派出所信息查询");
     }
 
     /**
