@@ -35,7 +35,6 @@ public final class UserService {
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, SmsCode> smsCodes = new HashMap<>();
     private int nextSmsCodeId = 1;
-    private final List<JsonObject> suggestions = new ArrayList<>();
     private final List<JsonObject> serviceExits = new ArrayList<>();
 
     /**
@@ -340,6 +339,11 @@ public final class UserService {
         suggestion.addProperty("email", call.s("email"));
         suggestion.addProperty("content", content.trim());
         suggestion.addProperty("time", System.currentTimeMillis());
+        JsonArray suggestions = call.user.getAsJsonArray("suggestions");
+        if (suggestions == null) {
+            suggestions = new JsonArray();
+            call.user.add("suggestions", suggestions);
+        }
         suggestions.add(suggestion);
         call.msg = "感谢您的反馈，我们会尽快处理";
         return Boolean.TRUE;
