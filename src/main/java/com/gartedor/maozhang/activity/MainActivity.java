@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState != null) {// 保存了状态，可以获取当前页面以便还原
             currentTabId = savedInstanceState.getInt("currTabId");
             checkTab(currentTabId);
-        } else {
+        } else if (UserPrefs.currentPage.get() == -1) {// 没有记下的页面时显示首页，否则由onResume还原
             tabRb1.setChecked(true);
         }
     }
