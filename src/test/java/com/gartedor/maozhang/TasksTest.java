@@ -1,0 +1,234 @@
+package com.gartedor.maozhang;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gartedor.maozhang.activity.maoyan.SearchActivity;
+import com.gartedor.maozhang.activity.mine.CaseDetailsActivity;
+import com.gartedor.maozhang.activity.mine.EntrustInfoActivity;
+import com.gartedor.maozhang.activity.mine.MyTasklistActivity;
+import com.gartedor.maozhang.config.UserPrefs;
+import com.gartedor.maozhang.model.TaskItemBean;
+import com.gartedor.maozhang.net.ApiException;
+import com.gartedor.maozhang.net.ApiManager;
+import com.gartedor.maozhang.net.ApiSubscriber;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tasks, field visits and payments against the backend replacement: my claimed tasks, my
+ * published tasks, applying for a field visit, the repayment list and adding a repayment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TasksTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stopServer();
+    }
+
+    @Test
+    public void myClaimedTasksTabsSearchRowAndSwipe() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        TasksTest.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7001));
+        UserPrefs.latitude.set("39.9087");
+        UserPrefs.longitude.set("116.3975");
+        MyTasklistActivity activity = Robolectric.buildActivity(MyTasklistActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tasklist_rl);
+        waitForRows(list, R.id.tv_task_name, "周明", "吴芳");
+        View row = list.getChildAt(1);
+        assertEquals("北京市西城区西直门南大街2号成铭大厦", text(row, R.id.tv_task_address));
+        assertEquals("5.1km", text(row, R.id.tv_task_distance));
+
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tasklist_tl);
+        clickTab(tabs, 1);
+        waitForRows(list, R.id.tv_task_name, "何军");
+        clickTab(tabs, 0);
+        waitForRows(list, R.id.tv_task_name, "周明", "吴芳");
+
+        // Search: the search screen hands the typed text back.
+        TestSupport.click(activity.findViewById(R.id.title_right_bt));
+        Intent search = TestSupport.waitForStart(activity);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("int_extra", 0));
+        SearchActivity searchActivity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((EditText) searchActivity.findViewById(R.id.search_et)).setText("西直门");
+        TestSupport.click(searchActivity.findViewById(R.id.search_iv));
+        shadowOf(activity).receiveResult(search, shadowOf(searchActivity).getResultCode(), shadowOf(searchActivity).getResultIntent());
+        waitForRows(list, R.id.tv_task_name, "吴芳");
+
+        TestSupport.click(list.getChildAt(0));
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(2, details.getIntExtra("int_extra", 0));
+        assertEquals(7006L, details.getLongExtra(UserPrefs.TASKID_KEY, 0));
+        assertEquals(3006L, details.getLongExtra("CASEID", 0));
+
+        // Swipe the row open and finish the task: it leaves the unfinished tab for the finished one.
+        swipe(list, list.getChildAt(0));
+        assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
+        TestSupport.click(list.getChildAt(0).findViewById(R.id.btOpen));
+        waitForRows(list, R.id.tv_task_name);
+        clickTab(tabs, 1);
+        waitForRows(list, R.id.tv_task_name, "吴芳", "何军");
+        clickTab(tabs, 0);
+        waitForRows(list, R.id.tv_task_name, "周明");
+
+        // Return: the task is open again in everyone's task tab.
+        swipe(list, list.getChildAt(0));
+        assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
+        TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
+        waitForRows(list, R.id.tv_task_name);
+        List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
+        assertTrue(taskIds(open).contains(7001L));
+    }
+
+    @Test
+    public void myPublishedTasksSearchAndRecall() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        EntrustInfoActivity activity = Robolectric.buildActivity(EntrustInfoActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tasklist_rl);
+        waitForRows(list, R.id.tv_entrust_name, "陈秀英", "刘建国");
+        assertEquals(Arrays.asList("待认领", "已认领（李娜）"), rowTexts(list, R.id.tv_entrust_git));
+        // A claimed task's row does not open.
+        swipe(list, list.getChildAt(1));
+        assertEquals(0, list.getChildAt(1).getScrollX());
+
+        TestSupport.click(activity.findViewById(R.id.title_right_bt));
+        Intent search = TestSupport.waitForStart(activity);
+        assertEquals(4, search.getIntExtra("int_extra", 0));
+        SearchActivity searchActivity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((EditText) searchActivity.findViewById(R.id.search_et)).setText("陈");
+        TestSupport.click(searchActivity.findViewById(R.id.search_iv));
+        shadowOf(activity).receiveResult(search, shadowOf(searchActivity).getResultCode(), shadowOf(searchActivity).getResultIntent());
+        waitForRows(list, R.id.tv_entrust_name, "陈秀英");
+
+        // The unclaimed one is recalled: gone from my list and from the others' task tab.
+        swipe(list, list.getChildAt(0));
+        assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
+        TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
+        waitForRows(list, R.id.tv_entrust_name);
+        TestSupport.login("lina", "ln123456");
+        List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
+        assertFalse(taskIds(open).contains(7004L));
+    }
+
+    @Test
+    public void recallOfATaskClaimedMeanwhileIsRefused() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        EntrustInfoActivity activity = Robolectric.buildActivity(EntrustInfoActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tasklist_rl);
+        waitForRows(list, R.id.tv_entrust_name, "陈秀英", "刘建国");
+        String zhangwei = UserPrefs.token.get();
+        // Someone claims the task while my list still shows it open.
+        TestSupport.login("lina", "ln123456");
+        TasksTest.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7004));
+        UserPrefs.token.set(zhangwei);
+
+        swipe(list, list.getChildAt(0));
+        TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
+        TestSupport.waitForToast("任务已被认领，无法撤回");
+        assertEquals(Arrays.asList("陈秀英", "刘建国"), rowTexts(list, R.id.tv_entrust_name));
+        assertFalse(activity.isProgressLoading());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * Runs one of the app's requests and waits for its result.
+     */
+    private static <T> T fetch(String path, java.util.function.Consumer<ApiSubscriber<T>> request) throws Exception {
+        final Object[] result = new Object[1];
+        request.accept(new ApiSubscriber<T>(null) {
+            @Override
+            protected void onResponse(T bean, String msg) {
+                result[0] = bean;
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                result[0] = e;
+            }
+        });
+        TestSupport.waitFor(path, () -> result[0] != null);
+        if (result[0] instanceof ApiException) {
+            throw new AssertionError(path + ": " + ((ApiException) result[0]).getDisplayMessage());
+        }
+        @SuppressWarnings("unchecked") T t = (T) result[0];
+        return t;
+    }
+
+    private static List<Long> taskIds(List<TaskItemBean> tasks) {
+        List<Long> ids = new ArrayList<>();
+        for (TaskItemBean task : tasks) {
+            ids.add(task.getTaskId());
+        }
+        return ids;
+    }
+
+    private static void clickTab(TabLayout tabs, int index) {
+        TestSupport.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+    }
+
+    /**
+     * Drags the row from its right edge to the left, slowly, as a finger reveals its menu.
+     */
+    private static void swipe(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getRight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x - i * 25, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x - 250, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(id);
+            if (name != null) {
+                texts.add(((TextView) name).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void waitForRows(final RecyclerView list, final int id, String... expected) throws Exception {
+        final List<String> want = Arrays.asList(expected);
+        TestSupport.waitFor("rows " + want, () -> want.equals(rowTexts(list, id)));
+    }
+}
