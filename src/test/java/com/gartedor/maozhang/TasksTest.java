@@ -1,6 +1,8 @@
 package com.gartedor.maozhang;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,13 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gartedor.maozhang.activity.maoyan.AddressInfoActivity;
 import com.gartedor.maozhang.activity.maoyan.SearchActivity;
 import com.gartedor.maozhang.activity.mine.CaseDetailsActivity;
 import com.gartedor.maozhang.activity.mine.EntrustInfoActivity;
 import com.gartedor.maozhang.activity.mine.MyTasklistActivity;
+import com.gartedor.maozhang.activity.mine.RefundInfoActivity;
 import com.gartedor.maozhang.config.UserPrefs;
+import com.gartedor.maozhang.model.EntrustItemBean;
 import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,6 +166,91 @@ public class TasksTest {
         assertFalse(activity.isProgressLoading());
     }
 
+    @Test
+    public void repaymentListShowsEachStatus() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        RefundInfoActivity activity = Robolectric.buildActivity(RefundInfoActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rl_refund_item);
+        TestSupport.waitFor("three repayments", () -> list.getAdapter().getItemCount() == 3);
+        View repaying = row(list, 0);
+        assertEquals("陈德福", text(repaying, R.id.tv_refund_name));
+        assertEquals("还款中", text(repaying, R.id.tv_refund_status));
+        assertEquals("充值", text(repaying, R.id.tv_refund_method));
+        assertEquals("恒信消费金融", text(repaying, R.id.tv_refund_company));
+        assertEquals("3000.0", text(repaying, R.id.tv_refund_number));
+        assertEquals(View.GONE, repaying.findViewById(R.id.repayresult_ll).getVisibility());
+        assertEquals(View.GONE, repaying.findViewById(R.id.bottom_ll).getVisibility());
+
+        View failed = row(list, 1);
+        assertEquals("赵磊", text(failed, R.id.tv_refund_name));
+        assertEquals("失败", text(failed, R.id.tv_refund_status));
+        assertEquals("划扣", text(failed, R.id.tv_refund_method));
+        assertEquals("安达小额贷款", text(failed, R.id.tv_refund_company));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.bottom_ll).getVisibility());
+        assertEquals("还款凭证与到账记录不符", text(failed, R.id.failreason_tv));
+        assertEquals(View.GONE, failed.findViewById(R.id.repayresult_ll).getVisibility());
+
+        View succeeded = row(list, 2);
+        assertEquals("刘建国", text(succeeded, R.id.tv_refund_name));
+        assertEquals("成功", text(succeeded, R.id.tv_refund_status));
+        assertEquals("汇款", text(succeeded, R.id.tv_refund_method));
+        assertEquals("5000.0", text(succeeded, R.id.tv_refund_number));
+        assertEquals(View.VISIBLE, succeeded.findViewById(R.id.repayresult_ll).getVisibility());
+        assertEquals("5000.0", text(succeeded, R.id.repayresult_tv));
+        assertEquals(View.GONE, succeeded.findViewById(R.id.bottom_ll).getVisibility());
+    }
+
+    @Test
+    public void applyForAFieldVisit() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseDetailsActivity.class)
+                .putExtra("CASEID", 3004L).putExtra("int_extra", 3);
+        CaseDetailsActivity details = Robolectric.buildActivity(CaseDetailsActivity.class, intent).setup().get();
+        final ListView caseList = (ListView) details.findViewById(R.id.case_lv);
+        TestSupport.waitFor("case details", () -> caseList.getAdapter() != null && caseList.getAdapter().getCount() > 6);
+        clickTab((TabLayout) details.findViewById(R.id.case_tl), 3);
+        final ListView[] addresses = new ListView[1];
+        TestSupport.waitFor("the address rows", () -> (addresses[0] = (ListView) caseList.findViewById(R.id.addressinfo_lv)) != null);
+        addresses[0].performItemClick(addresses[0].getChildAt(0), 0, 0);
+        Intent apply = TestSupport.waitForStart(details);
+        assertEquals(AddressInfoActivity.class.getName(), apply.getComponent().getClassName());
+
+        AddressInfoActivity activity = Robolectric.buildActivity(AddressInfoActivity.class, sent(apply)).setup().get();
+        final ViewGroup goals = (ViewGroup) activity.findViewById(R.id.addressgoal_ftl);
+        TestSupport.waitFor("the goals", () -> goals.getChildCount() == 6);
+        assertEquals(Arrays.asList("核实地址", "见到本人", "协商还款", "了解近况", "寻找联系人", "送达催收函"), tagTexts(goals));
+        assertEquals("孙丽", text(activity, R.id.name_tv));
+        assertEquals("北京市朝阳区朝阳北路101号院2号楼903", text(activity, R.id.address_tv));
+
+        // The contact tag fills name and phone; without a goal nothing is sent.
+        ViewGroup contacts = (ViewGroup) activity.findViewById(R.id.addresscontact_ftl);
+        assertEquals(Arrays.asList("孙丽"), tagTexts(contacts));
+        TestSupport.click(contacts.getChildAt(0));
+        assertEquals("孙丽", text(activity, R.id.inputname_et));
+        ((EditText) activity.findViewById(R.id.inputtip_et)).setText("晚上七点后在家");
+        TestSupport.click(activity.findViewById(R.id.apply_tv));
+        assertEquals("请选择上访目标", TestSupport.lastToast());
+        assertFalse(activity.isProgressLoading());
+        assertEquals(2, TasksTest.<ArrayList<EntrustItemBean>>fetch("task/getMyPublishedTask", s -> ApiManager.getInstance().getMyPublishedTask(s, 1, 8)).size());
+
+        TestSupport.click(goals.getChildAt(0));
+        TestSupport.click(goals.getChildAt(1));
+        TestSupport.click(activity.findViewById(R.id.apply_tv));
+        Intent published = TestSupport.waitForStart(activity);
+        assertEquals(EntrustInfoActivity.class.getName(), published.getComponent().getClassName());
+        EntrustInfoActivity entrust = Robolectric.buildActivity(EntrustInfoActivity.class, published).setup().get();
+        RecyclerView list = (RecyclerView) entrust.findViewById(R.id.tasklist_rl);
+        waitForRows(list, R.id.tv_entrust_name, "孙丽", "陈秀英", "刘建国");
+        assertEquals("待认领", rowTexts(list, R.id.tv_entrust_git).get(0));
+
+        // Another collector finds it in the task tab.
+        TestSupport.login("lina", "ln123456");
+        TaskItemBean task = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8)).get(0);
+        assertEquals("孙丽", task.getName());
+        assertEquals("北京市朝阳区朝阳北路101号院2号楼903", task.getAddressInfo());
+        assertEquals("核实地址,见到本人", task.getTaskInfo());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -212,6 +304,41 @@ public class TasksTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The row at this position, scrolled into view.
+     */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The intent as the next screen reads it: through a parcel, as between two activities.
+     */
+    private static Intent sent(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static List<String> tagTexts(ViewGroup tags) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            texts.add(text(tags.getChildAt(i), R.id.item_tv));
+        }
+        return texts;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -229,6 +356,10 @@ public class TasksTest {
 
     private static void waitForRows(final RecyclerView list, final int id, String... expected) throws Exception {
         final List<String> want = Arrays.asList(expected);
-        TestSupport.waitFor("rows " + want, () -> want.equals(rowTexts(list, id)));
+        try {
+            TestSupport.waitFor("rows " + want, () -> want.equals(rowTexts(list, id)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; rows " + rowTexts(list, id) + " of " + list.getAdapter().getItemCount());
+        }
     }
 }
