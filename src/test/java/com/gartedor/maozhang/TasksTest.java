@@ -1,7 +1,10 @@
 package com.gartedor.maozhang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.gartedor.maozhang.activity.maoyan.AddressInfoActivity;
 import com.gartedor.maozhang.activity.maoyan.SearchActivity;
+import com.gartedor.maozhang.activity.mine.AddRefundActivity;
 import com.gartedor.maozhang.activity.mine.CaseDetailsActivity;
 import com.gartedor.maozhang.activity.mine.EntrustInfoActivity;
 import com.gartedor.maozhang.activity.mine.MyTasklistActivity;
@@ -26,6 +30,7 @@ import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
+import com.gartedor.maozhang.view.choosepicture.ActMultiImageSelector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +39,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +112,7 @@ public class TasksTest {
         assertEquals(2, details.getIntExtra("int_extra", 0));
         assertEquals(7006L, details.getLongExtra(UserPrefs.TASKID_KEY, 0));
         assertEquals(3006L, details.getLongExtra("CASEID", 0));
+        assertEquals(1, details.getIntExtra("taskstatus", 0));
 
         // Swipe the row open and finish the task: it leaves the unfinished tab for the finished one.
         swipe(list, list.getChildAt(0));
@@ -124,6 +140,12 @@ public class TasksTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.tasklist_rl);
         waitForRows(list, R.id.tv_entrust_name, "陈秀英", "刘建国");
         assertEquals(Arrays.asList("待认领", "已认领（李娜）"), rowTexts(list, R.id.tv_entrust_git));
+        View row = list.getChildAt(0);
+        assertEquals("女", text(row, R.id.tv_entrust_sex));
+        assertEquals("30000.0", text(row, R.id.tv_entrust_refund));
+        assertEquals("30%", text(row, R.id.tv_entrust_brokerage));
+        assertEquals("92", text(row, R.id.tv_entrust_exceed_time));
+        assertEquals("恒信消费金融", text(row, R.id.tv_entrust_place));
         // A claimed task's row does not open.
         swipe(list, list.getChildAt(1));
         assertEquals(0, list.getChildAt(1).getScrollX());
@@ -160,6 +182,7 @@ public class TasksTest {
         UserPrefs.token.set(zhangwei);
 
         swipe(list, list.getChildAt(0));
+        assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
         TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
         TestSupport.waitForToast("任务已被认领，无法撤回");
         assertEquals(Arrays.asList("陈秀英", "刘建国"), rowTexts(list, R.id.tv_entrust_name));
@@ -203,14 +226,10 @@ public class TasksTest {
     @Test
     public void applyForAFieldVisit() throws Exception {
         TestSupport.login("zhangwei", "zw123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseDetailsActivity.class)
-                .putExtra("CASEID", 3004L).putExtra("int_extra", 3);
-        CaseDetailsActivity details = Robolectric.buildActivity(CaseDetailsActivity.class, intent).setup().get();
-        final ListView caseList = (ListView) details.findViewById(R.id.case_lv);
-        TestSupport.waitFor("case details", () -> caseList.getAdapter() != null && caseList.getAdapter().getCount() > 6);
+        CaseDetailsActivity details = openCase(3004);
         clickTab((TabLayout) details.findViewById(R.id.case_tl), 3);
         final ListView[] addresses = new ListView[1];
-        TestSupport.waitFor("the address rows", () -> (addresses[0] = (ListView) caseList.findViewById(R.id.addressinfo_lv)) != null);
+        TestSupport.waitFor("the address rows", () -> (addresses[0] = (ListView) details.findViewById(R.id.addressinfo_lv)) != null);
         addresses[0].performItemClick(addresses[0].getChildAt(0), 0, 0);
         Intent apply = TestSupport.waitForStart(details);
         assertEquals(AddressInfoActivity.class.getName(), apply.getComponent().getClassName());
@@ -251,7 +270,81 @@ public class TasksTest {
         assertEquals("核实地址,见到本人", task.getTaskInfo());
     }
 
+    @Test
+    public void addARepaymentByRemittanceWithPhotos() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        CaseDetailsActivity details = openCase(3004);
+        TestSupport.click(details.findViewById(R.id.fab_expand_menu_button));
+        TestSupport.click(details.findViewById(R.id.repayfloat_fab));
+        Intent add = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddRefundActivity.class.getName(), add.getComponent().getClassName());
+        AddRefundActivity activity = Robolectric.buildActivity(AddRefundActivity.class, sent(add)).setup().get();
+        View save = activity.findViewById(R.id.rightText_tv);
+        assertFalse(save.isEnabled());
+
+        TestSupport.click(activity.findViewById(R.id.chooserepay_rl));
+        RecyclerView payers = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.record_rv);
+        TestSupport.click(payers.getChildAt(0));
+        assertEquals("孙丽", text(activity, R.id.repayman_tv));
+
+        TestSupport.click(activity.findViewById(R.id.choosedate_rl));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DATE) + "日"
+                + now.get(Calendar.HOUR_OF_DAY) + "点", text(activity, R.id.repaydate_tv));
+
+        // Remittance asks for the bank account.
+        TestSupport.click(activity.findViewById(R.id.rl_addrefund_refundway));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_addrefund_remit));
+        Dialog bank = ShadowDialog.getLatestDialog();
+        ((EditText) bank.findViewById(R.id.et_bankinfo_number)).setText("6222020200198765432");
+        TestSupport.click(bank.findViewById(R.id.save_btn));
+        assertEquals("汇款", text(activity, R.id.repayway_tv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_addrefund_bankinfo).getVisibility());
+        assertEquals("6222020200198765432", text(activity, R.id.bankmessage_tv));
+
+        ((EditText) activity.findViewById(R.id.repaymonty_et)).setText("1500");
+
+        // Two receipts come back from the picture selector.
+        TestSupport.click(activity.findViewById(R.id.choosepicture_rl));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActMultiImageSelector.class.getName(), pick.getComponent().getClassName());
+        assertEquals(6, pick.getIntExtra("max_select_count", 0));
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("receipt1.png", Color.RED), photo("receipt2.png", Color.BLUE)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        assertEquals("已选择", text(activity, R.id.picture_tv));
+
+        assertTrue(save.isEnabled());
+        TestSupport.click(save);
+        TestSupport.waitFor("the record saved", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(Files.readAllBytes(new File(photos.get(i)).toPath()), download("/files/payment_8005_" + i + ".png"));
+        }
+
+        RefundInfoActivity refunds = Robolectric.buildActivity(RefundInfoActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) refunds.findViewById(R.id.rl_refund_item);
+        TestSupport.waitFor("four repayments", () -> list.getAdapter().getItemCount() == 4);
+        View row = row(list, 0);
+        assertEquals("孙丽", text(row, R.id.tv_refund_name));
+        assertEquals("还款中", text(row, R.id.tv_refund_status));
+        assertEquals("汇款", text(row, R.id.tv_refund_method));
+        assertEquals("1500.0", text(row, R.id.tv_refund_number));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * A case of the caller's from the case list (type 3), loaded.
+     */
+    private static CaseDetailsActivity openCase(long caseId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseDetailsActivity.class)
+                .putExtra("CASEID", caseId).putExtra("int_extra", 3);
+        CaseDetailsActivity details = Robolectric.buildActivity(CaseDetailsActivity.class, intent).setup().get();
+        final ListView caseList = (ListView) details.findViewById(R.id.case_lv);
+        TestSupport.waitFor("case details", () -> caseList.getAdapter() != null && caseList.getAdapter().getCount() > 6);
+        return details;
+    }
 
     /**
      * Runs one of the app's requests and waits for its result.
@@ -333,6 +426,31 @@ public class TasksTest {
             texts.add(text(tags.getChildAt(i), R.id.item_tv));
         }
         return texts;
+    }
+
+    /**
+     * A picture file on the device, as the camera or gallery leaves one.
+     */
+    private static String photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static byte[] download(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestSupport.server.baseUrl() + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 
     private static String text(Activity activity, int id) {
