@@ -377,6 +377,7 @@ public final class UserService {
         exit.addProperty("serverName", call.s("serverName"));
         exit.addProperty("time", System.currentTimeMillis());
         serviceExits.add(exit);
+        server.print("客服会话结束: " + call.s("userName") + " -> " + call.s("serverName"));
         call.msg = "已结束客服会话";
         JsonObject result = new JsonObject();
         result.addProperty("exited", true);

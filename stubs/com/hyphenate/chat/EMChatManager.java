@@ -44,6 +44,10 @@ public class EMChatManager {
                 ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat);
     }
 
+    synchronized void clear() {
+        conversations.clear();
+    }
+
     /**
      * Learns, on a worker thread, which conversations the current user has on the server.
      */

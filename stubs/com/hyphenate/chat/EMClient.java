@@ -78,6 +78,18 @@ public class EMClient {
     }
 
     /**
+     * Ends the login and forgets what was loaded for the account; 0 on success (the stand-in
+     * keeps no push token, so unbindToken changes nothing).
+     */
+    public int logout(boolean unbindToken) {
+        token = null;
+        currentUser = null;
+        groupManager.clear();
+        chatManager.clear();
+        return 0;
+    }
+
+    /**
      * Stores the nick the chat server shows for the current account (in notifications); false
      * when the server did not take it.
      */

@@ -122,6 +122,12 @@ public class EMGroupManager {
         });
     }
 
+    void clear() {
+        synchronized (groups) {
+            groups.clear();
+        }
+    }
+
     boolean isGroup(String id) {
         synchronized (groups) {
             return groups.containsKey(id);

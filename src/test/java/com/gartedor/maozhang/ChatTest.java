@@ -1,0 +1,353 @@
+package com.gartedor.maozhang;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gartedor.maozhang.activity.MainActivity;
+import com.gartedor.maozhang.activity.maozu.ChatActivity;
+import com.gartedor.maozhang.activity.maozu.EditActivity;
+import com.gartedor.maozhang.activity.maozu.GroupBlacklistActivity;
+import com.gartedor.maozhang.activity.maozu.GroupDetailsActivity;
+import com.gartedor.maozhang.activity.maozu.GroupMemberDetailActivity;
+import com.gartedor.maozhang.activity.maozu.GroupSearchMessageActivity;
+import com.gartedor.maozhang.config.UserPrefs;
+import com.gartedor.maozhang.groupchat.EaseAlertDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The group chat and customer-service jobs, from the home tiles through the chat screens, against
+ * the backend replacement and its chat service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final String GROUP = "mz_group_1001";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        // the chat client keeps its login for the process: start each test as a new device
+        EMClient.getInstance().logout(true);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stopServer();
+    }
+
+    /** Opens the home tab's tile and returns the chat screen it starts. */
+    private ChatActivity openTile(int position) throws Exception {
+        return openTileController(position).get();
+    }
+
+    private ActivityController<ChatActivity> openTileController(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_rv);
+        tiles.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(tiles.findViewHolderForAdapterPosition(position).itemView);
+        Intent chat = TestSupport.waitForStart(main);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatActivity.class, chat).setup();
+    }
+
+    /** Taps the view and builds the screen it starts. */
+    private static <T extends android.app.Activity> T open(android.app.Activity from, int viewId, Class<T> screen) throws Exception {
+        TestSupport.click(from.findViewById(viewId));
+        Intent intent = TestSupport.waitForStart(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void waitForTitle(final android.app.Activity activity, final String text) throws Exception {
+        TestSupport.waitFor("title " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView number = (TextView) activity.findViewById(R.id.titlenumber_tv);
+                String shown = title(activity) + (number.getVisibility() == View.VISIBLE ? number.getText() : "");
+                return text.equals(shown);
+            }
+        });
+    }
+
+    /** Waits for the details' member grid and returns it. */
+    private static GridView memberGrid(final android.app.Activity details) throws Exception {
+        final GridView grid = (GridView) details.findViewById(R.id.gridview);
+        TestSupport.waitFor("the members", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null;
+            }
+        });
+        return grid;
+    }
+
+    /** The member cell of the grid that shows the name. */
+    private static View memberCell(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            TextView nameTv = (TextView) cell.findViewById(R.id.tv_name);
+            if (nameTv.getVisibility() == View.VISIBLE && name.equals(nameTv.getText().toString())) {
+                return cell.findViewById(R.id.button_avatar);
+            }
+        }
+        throw new AssertionError("no member " + name);
+    }
+
+    private static void confirmAlert() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String title(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    /** Waits until the chat lists a message whose text contains the given one. */
+    private static TextView waitForMessage(final ChatActivity chat, final String text) throws Exception {
+        final TextView[] found = new TextView[1];
+        TestSupport.waitFor("message " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView list = (ListView) chat.findViewById(R.id.chat_list);
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    android.view.View row = list.getAdapter().getView(i, null, list);
+                    TextView content = (TextView) row.findViewById(R.id.chat_content);
+                    if (content.getText().toString().contains(text)) {
+                        found[0] = (TextView) row.findViewById(R.id.chat_sender);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    /** A request to the chat service as another client would make it. */
+    private static JsonElement im(String path, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestSupport.server.baseUrl() + "/im/" + path).openConnection();
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = connection.getInputStream();
+        JsonObject answer = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        in.close();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer.get("data");
+    }
+
+    /** A chat-service request as the account's own client (on another device) makes it. */
+    private static JsonElement imAs(String account, String path, JsonObject request) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", account);
+        login.addProperty("password", "mz_zhangwei".equals(account) ? "chat10001" : "chat10002");
+        request.addProperty("token", im("login", login).getAsJsonObject().get("token").getAsString());
+        return im(path, request);
+    }
+
+    private static JsonElement imAs(String account, String path, String key, String value) throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty(key, value);
+        return imAs(account, path, request);
+    }
+
+    @Test
+    public void groupChatSendsATextThatStays() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        ChatActivity chat = openTile(1);
+        assertEquals("mz_group_1001", UserPrefs.groupId.get());
+        assertEquals("mz_zhangwei", EMClient.getInstance().getCurrentUser());
+        final ChatActivity first = chat;
+        TestSupport.waitFor("the group name", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "毛爪外访交流群".equals(title(first));
+            }
+        });
+
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("今天外访三户");
+        TestSupport.click(chat.findViewById(R.id.chat_send_btn));
+        assertEquals("", ((EditText) chat.findViewById(R.id.chat_input)).getText().toString());
+        waitForMessage(chat, "今天外访三户");
+        chat.finish();
+
+        ChatActivity again = openTile(1);
+        assertTrue(waitForMessage(again, "今天外访三户").getText().toString().startsWith("张伟"));
+
+        JsonArray seen = imAs("mz_lina", "messages", "conversationId", GROUP).getAsJsonArray();
+        assertEquals(1, seen.size());
+        assertEquals("今天外访三户", seen.get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals("mz_zhangwei", seen.get(0).getAsJsonObject().get("from").getAsString());
+    }
+
+    @Test
+    public void customerServiceEndsTheSessionOnLeaving() throws Exception {
+        TestSupport.login("lina", "ln123456");
+        ActivityController<ChatActivity> controller = openTileController(5);
+        ChatActivity chat = controller.get();
+        assertEquals(1, chat.getIntent().getIntExtra("chatType", 0));
+        assertEquals("mz_kefu01", UserPrefs.customerService.get());
+        assertEquals("mz_lina", EMClient.getInstance().getCurrentUser());
+        assertEquals("在线客服", title(chat));
+
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("请问怎么上传外访视频");
+        TestSupport.click(chat.findViewById(R.id.chat_send_btn));
+        waitForMessage(chat, "请问怎么上传外访视频");
+
+        TestSupport.click(chat.findViewById(R.id.title_left_btn));
+        assertTrue(chat.isFinishing());
+        controller.pause().stop().destroy();
+        TestSupport.waitFor("the server to end the session", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "客服会话结束: mz_lina -> mz_kefu01".equals(TestSupport.server.lastPrinted());
+            }
+        });
+    }
+
+    @Test
+    public void ownerManagesTheGroupInItsDetails() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        JsonObject text = new JsonObject();
+        text.addProperty("to", GROUP);
+        text.addProperty("text", "明天上午九点开会");
+        imAs("mz_lina", "send", text);
+        ChatActivity chat = openTile(1);
+        final GroupDetailsActivity details = open(chat, R.id.rightText_tv, GroupDetailsActivity.class);
+        waitForTitle(details, "毛爪外访交流群(3)");
+        GridView grid = memberGrid(details);
+        assertEquals(4, grid.getAdapter().getCount()); // three members and the delete button
+
+        // search the history: a match with its sender and time, then none
+        GroupSearchMessageActivity search = open(details, R.id.rl_search, GroupSearchMessageActivity.class);
+        final ListView results = (ListView) search.findViewById(R.id.listview);
+        ((EditText) search.findViewById(R.id.query)).setText("开会");
+        TestSupport.click(search.findViewById(R.id.tv_search));
+        TestSupport.waitFor("a match", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter() != null && results.getAdapter().getCount() == 1;
+            }
+        });
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("mz_lina", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("明天上午九点开会", ((TextView) row.findViewById(R.id.message)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches(".*\\d\\d:\\d\\d"));
+        ((EditText) search.findViewById(R.id.query)).setText("出差");
+        TestSupport.click(search.findViewById(R.id.tv_search));
+        TestSupport.waitFor("no match", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter().getCount() == 0;
+            }
+        });
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_result).getVisibility());
+
+        // clear the history: gone for the owner, kept for the others
+        TestSupport.click(details.findViewById(R.id.clear_all_history));
+        Dialog clear = ShadowDialog.getLatestDialog();
+        TestSupport.click(clear.findViewById(R.id.delete_chatlog_tv));
+        assertEquals("聊天记录已清空", TestSupport.lastToast());
+        assertEquals(0, imAs("mz_zhangwei", "messages", "conversationId", GROUP).getAsJsonArray().size());
+        assertEquals(1, imAs("mz_lina", "messages", "conversationId", GROUP).getAsJsonArray().size());
+
+        // mute the group
+        View switchBtn = details.findViewById(R.id.switch_btn);
+        long now = SystemClock.uptimeMillis();
+        switchBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        switchBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSupport.waitFor("the group muted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return imAs("mz_zhangwei", "group", "groupId", GROUP).getAsJsonObject().get("msgBlocked").getAsBoolean();
+            }
+        });
+
+        // rename
+        EditActivity edit = open(details, R.id.rl_change_group_name, EditActivity.class);
+        assertEquals("毛爪外访交流群", ((EditText) edit.findViewById(R.id.group_et)).getText().toString());
+        ((EditText) edit.findViewById(R.id.group_et)).setText("外访一组");
+        TestSupport.click(edit.findViewById(R.id.rightText_tv));
+        shadowOf(details).receiveResult(edit.getIntent(), EditActivity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitForTitle(details, "外访一组(3)");
+        assertEquals("外访一组", imAs("mz_lina", "group", "groupId", GROUP).getAsJsonObject().get("groupName").getAsString());
+
+        // block a member (long press), then unblock them in the blacklist (long press)
+        memberCell(grid, "mz_lina").performLongClick();
+        confirmAlert();
+        waitForTitle(details, "外访一组(2)");
+        GroupBlacklistActivity blacklist = open(details, R.id.rl_blacklist, GroupBlacklistActivity.class);
+        final ListView blocked = (ListView) blacklist.findViewById(R.id.listview);
+        TestSupport.waitFor("the blacklist", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return blocked.getAdapter() != null && blocked.getAdapter().getCount() == 1;
+            }
+        });
+        View blockedRow = blocked.getAdapter().getView(0, null, blocked);
+        assertEquals("mz_lina", ((TextView) blockedRow.findViewById(R.id.name)).getText().toString());
+        blocked.getOnItemLongClickListener().onItemLongClick(blocked, blockedRow, 0, 0);
+        confirmAlert();
+        assertTrue(blacklist.isFinishing());
+        assertEquals(0, imAs("mz_zhangwei", "group/blacklist", "groupId", GROUP).getAsJsonArray().size());
+
+        // all members (the link shows from 14 members on)
+        GroupMemberDetailActivity members = open(details, R.id.gotodetail_tv, GroupMemberDetailActivity.class);
+        waitForTitle(members, "外访一组(2)");
+        GridView memberGrid = memberGrid(members);
+        assertEquals("mz_zhangwei", ((TextView) memberGrid.getAdapter().getView(0, null, memberGrid).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void memberSeesNoOwnerActions() throws Exception {
+        TestSupport.login("lina", "ln123456");
+        GroupDetailsActivity details = open(openTile(1), R.id.rightText_tv, GroupDetailsActivity.class);
+        waitForTitle(details, "毛爪外访交流群(3)");
+        assertEquals(View.GONE, details.findViewById(R.id.rl_change_group_name).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.rl_blacklist).getVisibility());
+        GridView grid = memberGrid(details);
+        assertEquals(3, grid.getAdapter().getCount()); // no delete button
+        memberCell(grid, "mz_zhangwei").performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof EaseAlertDialog);
+    }
+}
