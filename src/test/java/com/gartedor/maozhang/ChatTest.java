@@ -2,7 +2,20 @@ package com.gartedor.maozhang;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +28,8 @@ import android.widget.TextView;
 
 import com.gartedor.maozhang.activity.MainActivity;
 import com.gartedor.maozhang.activity.maozu.ChatActivity;
+import com.gartedor.maozhang.activity.maozu.ImageGridActivity;
+import com.gartedor.maozhang.activity.maozu.RecorderVideoActivity;
 import com.gartedor.maozhang.activity.maozu.EditActivity;
 import com.gartedor.maozhang.activity.maozu.GroupBlacklistActivity;
 import com.gartedor.maozhang.activity.maozu.GroupDetailsActivity;
@@ -35,13 +50,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -88,14 +113,14 @@ public class ChatTest {
     }
 
     /** Taps the view and builds the screen it starts. */
-    private static <T extends android.app.Activity> T open(android.app.Activity from, int viewId, Class<T> screen) throws Exception {
+    private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
         TestSupport.click(from.findViewById(viewId));
         Intent intent = TestSupport.waitForStart(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void waitForTitle(final android.app.Activity activity, final String text) throws Exception {
+    private static void waitForTitle(final Activity activity, final String text) throws Exception {
         TestSupport.waitFor("title " + text, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -107,7 +132,7 @@ public class ChatTest {
     }
 
     /** Waits for the details' member grid and returns it. */
-    private static GridView memberGrid(final android.app.Activity details) throws Exception {
+    private static GridView memberGrid(final Activity details) throws Exception {
         final GridView grid = (GridView) details.findViewById(R.id.gridview);
         TestSupport.waitFor("the members", new Callable<Boolean>() {
             @Override
@@ -137,7 +162,7 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String title(android.app.Activity activity) {
+    private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.title_tv)).getText().toString();
     }
 
@@ -149,7 +174,7 @@ public class ChatTest {
             public Boolean call() {
                 ListView list = (ListView) chat.findViewById(R.id.chat_list);
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    android.view.View row = list.getAdapter().getView(i, null, list);
+                    View row = list.getAdapter().getView(i, null, list);
                     TextView content = (TextView) row.findViewById(R.id.chat_content);
                     if (content.getText().toString().contains(text)) {
                         found[0] = (TextView) row.findViewById(R.id.chat_sender);
@@ -349,5 +374,131 @@ public class ChatTest {
         assertEquals(3, grid.getAdapter().getCount()); // no delete button
         memberCell(grid, "mz_zhangwei").performLongClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof EaseAlertDialog);
+    }
+
+    /** The device's gallery: MediaStore's video table, its files in the app's cache folder. */
+    public static class Gallery extends ContentProvider {
+        private final List<ContentValues> videos = new ArrayList<ContentValues>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private ContentValues video(Uri uri) {
+            return videos.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
+                    MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (ContentValues video : uri.getLastPathSegment().equals("media") ? videos : Collections.singletonList(video(uri))) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = video.get(columns[i]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            values.put(MediaStore.Video.Media._ID, videos.size() + 1);
+            if (!values.containsKey(MediaStore.Video.Media.DATA)) {
+                values.put(MediaStore.Video.Media.DATA, new File(getContext().getCacheDir(), values.getAsString(MediaStore.Video.Media.DISPLAY_NAME)).getPath());
+            }
+            videos.add(values);
+            return ContentUris.withAppendedId(uri, videos.size());
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            ContentValues video = video(uri);
+            video.putAll(values);
+            video.put(MediaStore.Video.Media.SIZE, new File(video.getAsString(MediaStore.Video.Media.DATA)).length());
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(video(uri).getAsString(MediaStore.Video.Media.DATA)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        void add(String name, long size, int duration) throws Exception {
+            File file = new File(getContext().getCacheDir(), name);
+            Files.write(file.toPath(), new byte[1024]);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Video.Media.TITLE, name);
+            values.put(MediaStore.Video.Media.DATA, file.getPath());
+            values.put(MediaStore.Video.Media.SIZE, size);
+            values.put(MediaStore.Video.Media.DURATION, duration);
+            insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        }
+    }
+
+    @Test
+    public void recordedVideoIsSentToTheGroup() throws Exception {
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        gallery.add("a_visit.mp4", 1024, 65000);
+        gallery.add("b_long_visit.mp4", 20L * 1024 * 1024, 600000);
+        // the device's back camera
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                ShadowCamcorderProfile.createProfile(10, 2, 8000, 1, 12, 48000, 176, 144, 3, 12200, 8000, 1));
+
+        TestSupport.login("zhangwei", "zw123456");
+        ChatActivity chat = openTile(1);
+        ImageGridActivity picker = open(chat, R.id.chat_video_btn, ImageGridActivity.class);
+        GridView grid = (GridView) picker.findViewById(R.id.gridView);
+        assertEquals(3, grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(1, null, grid);
+        assertEquals("01:05", ((TextView) first.findViewById(R.id.chatting_length_iv)).getText().toString());
+        assertEquals("1.00KB", ((TextView) first.findViewById(R.id.chatting_size_iv)).getText().toString());
+
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        assertEquals("暂不支持发送大于10M的视频", TestSupport.lastToast());
+        assertFalse(picker.isFinishing());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult record = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(RecorderVideoActivity.class.getName(), record.intent.getComponent().getClassName());
+        assertEquals(100, record.requestCode & 0xffff);
+        RecorderVideoActivity recorder = Robolectric.buildActivity(RecorderVideoActivity.class, record.intent).setup().get();
+        SurfaceView surface = (SurfaceView) recorder.findViewById(R.id.recorder_surface);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        TestSupport.click(recorder.findViewById(R.id.recorder_btn));
+        assertEquals(3, gallery.videos.size()); // the recording, pending
+        // what the camera records (Robolectric's recorder writes nothing)
+        Files.write(new File(gallery.videos.get(2).getAsString(MediaStore.Video.Media.DATA)).toPath(), new byte[3000]);
+        TestSupport.click(recorder.findViewById(R.id.recorder_btn));
+        assertTrue(recorder.isFinishing());
+        assertEquals(RecorderVideoActivity.RESULT_OK, shadowOf(recorder).getResultCode());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3), shadowOf(recorder).getResultIntent().getParcelableExtra("uri"));
+
+        shadowOf(picker).receiveResult(record.intent, RecorderVideoActivity.RESULT_OK, shadowOf(recorder).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(picker.getIntent(), ImageGridActivity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitForMessage(chat, "点击播放");
+        JsonObject sent = imAs("mz_lina", "messages", "conversationId", GROUP).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("video", sent.get("type").getAsString());
+        assertEquals(3000, sent.get("size").getAsInt());
     }
 }
