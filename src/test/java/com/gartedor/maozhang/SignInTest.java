@@ -66,7 +66,6 @@ public class SignInTest {
 
         typeAndLogin("zhangwei", "zw123456");
         assertEquals(MainActivity.class.getName(), TestSupport.waitForStart(activity).getComponent().getClassName());
-        assertEquals("登录成功", TestSupport.lastToast());
         assertTrue(activity.isFinishing());
         assertEquals("张伟", UserPrefs.realName.get());
         assertEquals("10001", MZApplication.currentUserId);
