@@ -59,6 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -308,6 +309,11 @@ public class CasesTest {
         TestSupport.click(searching.findViewById(R.id.search_iv));
         assertTrue(searching.isFinishing());
         shadowOf(cases).receiveResult(search.intent, shadowOf(searching).getResultCode(), shadowOf(searching).getResultIntent());
+        // The next frame, before the answer, shows none of the cases the search replaces: none is left to tap.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(Collections.emptyList(), rowNames(list));
         TestSupport.waitFor("the search result", () -> rowNames(list).equals(Arrays.asList("周明")));
 
         TestSupport.click(list.getChildAt(0));

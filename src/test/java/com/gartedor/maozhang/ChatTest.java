@@ -300,13 +300,14 @@ public class ChatTest {
         assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches(".*\\d\\d:\\d\\d"));
         ((EditText) search.findViewById(R.id.query)).setText("出差");
         TestSupport.click(search.findViewById(R.id.tv_search));
+        final View noResult = search.findViewById(R.id.tv_no_result);
         TestSupport.waitFor("no match", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return results.getAdapter().getCount() == 0;
+                return noResult.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_result).getVisibility());
+        assertEquals(0, results.getAdapter().getCount());
 
         // clear the history: gone for the owner, kept for the others
         TestSupport.click(details.findViewById(R.id.clear_all_history));

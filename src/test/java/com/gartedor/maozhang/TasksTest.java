@@ -90,10 +90,6 @@ public class TasksTest {
         assertEquals("5.1km", text(row, R.id.tv_task_distance));
 
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tasklist_tl);
-        clickTab(tabs, 1);
-        waitForRows(list, R.id.tv_task_name, "何军");
-        clickTab(tabs, 0);
-        waitForRows(list, R.id.tv_task_name, "周明", "吴芳");
 
         // Search: the search screen hands the typed text back.
         TestSupport.click(activity.findViewById(R.id.title_right_bt));
@@ -114,23 +110,31 @@ public class TasksTest {
         assertEquals(3006L, details.getLongExtra("CASEID", 0));
         assertEquals(1, details.getIntExtra("taskstatus", 0));
 
-        // Swipe the row open and finish the task: it leaves the unfinished tab for the finished one.
-        swipe(list, list.getChildAt(0));
-        assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
-        TestSupport.click(list.getChildAt(0).findViewById(R.id.btOpen));
-        waitForRows(list, R.id.tv_task_name);
+        // A tab drops the search; a third task is claimed meanwhile.
+        TasksTest.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7002));
         clickTab(tabs, 1);
-        waitForRows(list, R.id.tv_task_name, "吴芳", "何军");
+        waitForRows(list, R.id.tv_task_name, "何军");
         clickTab(tabs, 0);
-        waitForRows(list, R.id.tv_task_name, "周明");
+        waitForRows(list, R.id.tv_task_name, "冯婷", "周明");
+        assertEquals(3 + 1, list.getAdapter().getItemCount()); // and 吴芳, below; the footer
+
+        // Swipe a row open and finish the task: it leaves the unfinished tab for the finished one.
+        swipe(list, list.getChildAt(1));
+        assertTrue("menu open", list.getChildAt(1).getScrollX() > 0);
+        TestSupport.click(list.getChildAt(1).findViewById(R.id.btOpen));
+        waitForRows(list, R.id.tv_task_name, "冯婷", "吴芳");
+        clickTab(tabs, 1);
+        waitForRows(list, R.id.tv_task_name, "周明", "何军");
+        clickTab(tabs, 0);
+        waitForRows(list, R.id.tv_task_name, "冯婷", "吴芳");
 
         // Return: the task is open again in everyone's task tab.
-        swipe(list, list.getChildAt(0));
-        assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
-        TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
-        waitForRows(list, R.id.tv_task_name);
+        swipe(list, list.getChildAt(1));
+        assertTrue("menu open", list.getChildAt(1).getScrollX() > 0);
+        TestSupport.click(list.getChildAt(1).findViewById(R.id.btDelete));
+        waitForRows(list, R.id.tv_task_name, "冯婷");
         List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
-        assertTrue(taskIds(open).contains(7001L));
+        assertTrue(taskIds(open).contains(7006L));
     }
 
     @Test
@@ -159,11 +163,13 @@ public class TasksTest {
         shadowOf(activity).receiveResult(search, shadowOf(searchActivity).getResultCode(), shadowOf(searchActivity).getResultIntent());
         waitForRows(list, R.id.tv_entrust_name, "陈秀英");
 
-        // The unclaimed one is recalled: gone from my list and from the others' task tab.
+        // Opened again, the unclaimed one is recalled: gone from my list and from the others' task tab.
+        list = (RecyclerView) Robolectric.buildActivity(EntrustInfoActivity.class).setup().get().findViewById(R.id.tasklist_rl);
+        waitForRows(list, R.id.tv_entrust_name, "陈秀英", "刘建国");
         swipe(list, list.getChildAt(0));
         assertTrue("menu open", list.getChildAt(0).getScrollX() > 0);
         TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
-        waitForRows(list, R.id.tv_entrust_name);
+        waitForRows(list, R.id.tv_entrust_name, "刘建国");
         TestSupport.login("lina", "ln123456");
         List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
         assertFalse(taskIds(open).contains(7004L));

@@ -187,6 +187,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(searchKeyword)) {
                 page = 1;
                 caseItems.clear();
+                adapter.notifyDataSetChanged();
                 caseLoader.requestPendingCaseList(page, pageSize, searchKeyword);
             }
         }

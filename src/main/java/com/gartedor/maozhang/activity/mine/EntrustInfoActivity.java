@@ -154,6 +154,7 @@ public class EntrustInfoActivity extends BaseActivity implements EntrustInfoView
         // list below 8 items (for example 8 to 7), the list is reloaded from page 1.
         if (entrustItems.size() < pageSize) {
             entrustItems.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             if(!TextUtils.isEmpty(keyword)){
                 presenter.searchEntrustList(pageNo, pageSize, keyword);

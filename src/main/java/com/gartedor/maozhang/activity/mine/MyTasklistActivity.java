@@ -199,6 +199,7 @@ public class MyTasklistActivity extends BaseActivity implements TabLayout.OnTabS
         // rebuilt from page 1 with the current query.
         if (taskList.size() < pageSize) {
             taskList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             if (TextUtils.isEmpty(keyword))
                 presenter.loadTaskList(pageIndex, pageSize, tasklistTl.getSelectedTabPosition() + 1);
