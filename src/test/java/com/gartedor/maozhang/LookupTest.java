@@ -3,8 +3,10 @@ package com.gartedor.maozhang;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.CatEyeService;
 
@@ -141,30 +145,58 @@ public class LookupTest {
     }
 
     /**
-     * Taps 查看 on the basic-info header and pays in the price dialog.
+     * A finger's tap at the point of the list, once the list has laid out.
      */
-    private static void pay(CatEyeResultActivity report, String price) throws Exception {
-        View header = row(report, 0, 0);
-        assertEquals("查看", text(header, R.id.look_tv));
-        TestSupport.click(header.findViewById(R.id.look_tv));
-        Dialog dialog = waitForDialog(R.id.think_tv);
-        assertEquals("查看完整信息需支付" + price + "元", text(dialog.getWindow().getDecorView(), R.id.content_tv));
-        TestSupport.click(dialog.findViewById(R.id.think_tv));
+    private static void tap(ListView list, float[] point) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /**
-     * A report whose paid part the test has marked paid and the user has then unlocked.
+     * Scrolls the list by the pixels given (a header scrolled partly off shows its pinned copy at
+     * the top), taps 查看 of the basic-info header at the top of the list with a finger and pays in
+     * the price dialog; returns the point tapped.
+     */
+    private static float[] pay(CatEyeResultActivity report, String price, int scrolled) throws Exception {
+        View header = row(report, 0, 0);
+        View look = header.findViewById(R.id.look_tv);
+        assertEquals("查看", text(header, R.id.look_tv));
+        ListView list = (ListView) report.findViewById(R.id.sticky_lv);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        look.getLocationInWindow(at);
+        header.getLocationInWindow(origin);
+        float[] point = {list.getPaddingLeft() + at[0] - origin[0] + look.getWidth() / 2f,
+                list.getPaddingTop() + at[1] - origin[1] + look.getHeight() / 2f};
+        list.scrollListBy(scrolled);
+        tap(list, point);
+        Dialog dialog = waitForDialog(R.id.think_tv);
+        assertEquals("查看完整信息需支付" + price + "元", text(dialog.getWindow().getDecorView(), R.id.content_tv));
+        TestSupport.click(dialog.findViewById(R.id.think_tv));
+        return point;
+    }
+
+    /**
+     * A report whose paid part the test has marked paid and the user has then unlocked, through
+     * the pinned copy of the header.
      */
     private CatEyeResultActivity unlockedReport(String number, String price) throws Exception {
         final CatEyeResultActivity report = report(number);
         CatEyeService.markPaid(UserPrefs.catchId.get());
-        pay(report, price);
+        final ListView list = (ListView) report.findViewById(R.id.sticky_lv);
+        float[] look = pay(report, price, 4);
         TestSupport.waitFor("the unlocked info", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return row(report, 0, 0).findViewById(R.id.look_tv).getVisibility() == View.GONE;
+                return list.getChildAt(0).findViewById(R.id.look_tv).getVisibility() == View.GONE;
             }
         });
+        // The pinned copy shows the header as it is now: no 查看 left at the top.
+        tap(list, look);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return report;
     }
 
@@ -344,7 +376,7 @@ public class LookupTest {
     @Test
     public void unpaidLookupStaysLocked() throws Exception {
         CatEyeResultActivity report = report("13912345678");
-        pay(report, "5.00");
+        pay(report, "5.00", 0);
         TestSupport.waitForToast("支付未完成，请完成支付后再查看");
         assertEquals("查看", text(row(report, 0, 0), R.id.look_tv));
         View basic = row(report, 0, 1);

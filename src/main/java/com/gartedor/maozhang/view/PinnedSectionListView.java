@@ -13,8 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * 吸顶分组列表：当前分组的头部（adapter中isItemViewTypePinned为true的类型）固定在列表顶部，
- * 下一个头部上来时把它顶出去。固定的分组变化时回调onPinSelected(头部的位置)。
+ * 吸顶分组列表：当前分组的头部（adapter中isItemViewTypePinned为true的类型）滑出顶部后，
+ * 它的副本固定在列表顶部，下一个头部上来时把它顶出去。固定的分组变化时回调onPinSelected(头部的位置)。
  */
 public class PinnedSectionListView extends ListView {
 
@@ -25,6 +25,9 @@ public class PinnedSectionListView extends ListView {
      * 当前固定的头部位置，没有时为-1
      */
     private int pinnedPosition = -1;
+    /**
+     * 固定头部的副本，头部本身完整显示在顶部时为null
+     */
     private View pinnedView;
     /**
      * 固定头部的绘制偏移，下一个头部顶上来时为负
@@ -106,7 +109,31 @@ public class PinnedSectionListView extends ListView {
 
     private void clearPinned() {
         pinnedPosition = -1;
-        pinnedView = null;
+        setPinnedView(null);
+    }
+
+    /**
+     * 副本像列表回收的行一样挂在窗口上（加入后再从列表分离），它post的点击才会执行
+     */
+    private void setPinnedView(View view) {
+        if (view == pinnedView) {
+            return;
+        }
+        if (pinnedView != null) {
+            removeDetachedView(pinnedView, false);
+        }
+        if (view != null) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            addViewInLayout(view, -1, lp != null ? lp : generateDefaultLayoutParams(), true);
+            detachViewFromParent(view);
+        }
+        pinnedView = view;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        setPinnedView(null);
     }
 
     private boolean isPinnedType(ListAdapter adapter, int position) {
@@ -131,12 +158,15 @@ public class PinnedSectionListView extends ListView {
             invalidate();
             return;
         }
-        if (sectionPosition != pinnedPosition || pinnedView == null) {
+        // 头部本身完整显示在顶部时不画副本；否则每次重新绑定副本，让它显示头部现在的样子
+        if (sectionPosition == firstVisibleItem && getChildAt(0).getTop() >= getPaddingTop()) {
+            setPinnedView(null);
+        } else {
             createPinnedView(adapter, sectionPosition);
         }
         // 下一个头部进入固定区域时把固定头部往上顶
         pinnedOffset = 0;
-        for (int i = 1; i < visibleItemCount; i++) {
+        for (int i = 1; pinnedView != null && i < visibleItemCount; i++) {
             int position = firstVisibleItem + i;
             if (position < adapter.getCount() && isPinnedType(adapter, position)) {
                 View next = getChildAt(i);
@@ -157,6 +187,7 @@ public class PinnedSectionListView extends ListView {
 
     private void createPinnedView(ListAdapter adapter, int position) {
         View view = adapter.getView(position, pinnedView, this);
+        setPinnedView(view);
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int heightSpec;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -167,7 +198,6 @@ public class PinnedSectionListView extends ListView {
         }
         view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        pinnedView = view;
     }
 
     @Override
