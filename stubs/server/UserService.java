@@ -283,31 +283,34 @@ public final class UserService {
     }
 
     /**
-     * Sex, birth date and region of an 18-digit ID number: digits 1-6 region, 7-14 birth date,
-     * 17 odd for men, 18 the check digit.
+     * Sex, birth date and region of an ID number. 18 digits: 1-6 region, 7-14 birth date, 17 odd
+     * for men, 18 the check digit; 15 digits: 1-6 region, 7-12 birth date (19yy), 15 odd for men,
+     * no check digit.
      */
     private JsonObject idNoSelect(Call call) throws Refusal {
         String idNo = call.s("idNo");
-        if (idNo == null || !idNo.trim().matches("\\d{17}[\\dXx]")) {
-            throw new Refusal(1201, "身份证号码格式不正确，请输入18位身份证号码");
+        boolean fifteen = idNo != null && idNo.trim().matches("\\d{15}");
+        if (idNo == null || !fifteen && !idNo.trim().matches("\\d{17}[\\dXx]")) {
+            throw new Refusal(1201, "身份证号码格式不正确，请输入15位或18位身份证号码");
         }
         idNo = idNo.trim().toUpperCase();
         int sum = 0;
-        for (int k = 0; k < 17; k++) {
+        for (int k = 0; k < 17 && !fifteen; k++) {
             sum += (idNo.charAt(k) - '0') * ID_WEIGHTS[k];
         }
-        if (ID_CHECK_CODES.charAt(sum % 11) != idNo.charAt(17)) {
+        if (!fifteen && ID_CHECK_CODES.charAt(sum % 11) != idNo.charAt(17)) {
             throw new Refusal(1202, "身份证号码校验位错误，请核对后重新输入");
         }
+        String birthDigits = fifteen ? "19" + idNo.substring(6, 12) : idNo.substring(6, 14);
         SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd");
         in.setLenient(false);
         Date birth;
         try {
-            birth = in.parse(idNo.substring(6, 14));
+            birth = in.parse(birthDigits);
         } catch (ParseException e) {
             throw new Refusal(1203, "身份证号码中的出生日期无效");
         }
-        if (birth.after(new Date()) || idNo.substring(6, 10).compareTo("1900") < 0) {
+        if (birth.after(new Date()) || birthDigits.compareTo("1900") < 0) {
             throw new Refusal(1203, "身份证号码中的出生日期无效");
         }
         String code = idNo.substring(0, 6);
@@ -322,7 +325,7 @@ public final class UserService {
             throw new Refusal(1204, "身份证号码中的地区码无效");
         }
         JsonObject result = new JsonObject();
-        result.addProperty("sex", (idNo.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        result.addProperty("sex", (idNo.charAt(fifteen ? 14 : 16) - '0') % 2 == 1 ? "男" : "女");
         result.addProperty("birthDate", new SimpleDateFormat("yyyy-MM-dd").format(birth));
         result.addProperty("address", region.getAsString());
         call.msg = "查询成功";

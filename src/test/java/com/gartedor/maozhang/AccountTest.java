@@ -347,6 +347,12 @@ public class AccountTest {
         assertEquals("330106199003071236", text(idCard, R.id.tv_idcardquery_idnum));
         assertEquals("1990-03-07", text(idCard, R.id.tv_idcardquery_birthday));
         assertEquals("浙江省杭州市西湖区", text(idCard, R.id.tv_idcardquery_region));
+        // A 15-digit number: birth date 19yy-mm-dd, sex from the last digit, no check digit.
+        type(idCard, R.id.serach_et, "110105850612124");
+        TestSupport.click(idCard.findViewById(R.id.search_iv));
+        TestSupport.waitFor("the 15-digit result", () -> "女".equals(text(idCard, R.id.tv_idcardquery_gender)));
+        assertEquals("1985-06-12", text(idCard, R.id.tv_idcardquery_birthday));
+        assertEquals("北京市朝阳区", text(idCard, R.id.tv_idcardquery_region));
 
         assertEquals("派出所信息查询", title(open(menu, R.id.tv_common_police, PoliceQueryActivity.class)));
         assertEquals("街道办事处信息查询", title(open(menu, R.id.tv_common_streetagency, StreetQueryActivity.class)));

@@ -35,6 +35,7 @@ import com.gartedor.maozhang.activity.maozu.GroupBlacklistActivity;
 import com.gartedor.maozhang.activity.maozu.GroupDetailsActivity;
 import com.gartedor.maozhang.activity.maozu.GroupMemberDetailActivity;
 import com.gartedor.maozhang.activity.maozu.GroupSearchMessageActivity;
+import com.gartedor.maozhang.activity.mine.UserInfoActivity;
 import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.groupchat.EaseAlertDialog;
 import com.google.gson.JsonArray;
@@ -218,6 +219,17 @@ public class ChatTest {
 
     @Test
     public void groupChatSendsATextThatStays() throws Exception {
+        // lina writes in the group, then logs out on this device
+        TestSupport.login("lina", "ln123456");
+        ChatActivity lina = openTile(1);
+        ((EditText) lina.findViewById(R.id.chat_input)).setText("我在望京");
+        TestSupport.click(lina.findViewById(R.id.chat_send_btn));
+        waitForMessage(lina, "我在望京");
+        lina.finish();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TestSupport.click(info.findViewById(R.id.btn_userinfo_quit));
+        TestSupport.waitForStart(info);
+
         TestSupport.login("zhangwei", "zw123456");
         ChatActivity chat = openTile(1);
         assertEquals("mz_group_1001", UserPrefs.groupId.get());
@@ -238,11 +250,12 @@ public class ChatTest {
 
         ChatActivity again = openTile(1);
         assertTrue(waitForMessage(again, "今天外访三户").getText().toString().startsWith("张伟"));
+        assertTrue(waitForMessage(again, "我在望京").getText().toString().startsWith("mz_lina"));
 
         JsonArray seen = imAs("mz_lina", "messages", "conversationId", GROUP).getAsJsonArray();
-        assertEquals(1, seen.size());
-        assertEquals("今天外访三户", seen.get(0).getAsJsonObject().get("text").getAsString());
-        assertEquals("mz_zhangwei", seen.get(0).getAsJsonObject().get("from").getAsString());
+        assertEquals(2, seen.size());
+        assertEquals("今天外访三户", seen.get(1).getAsJsonObject().get("text").getAsString());
+        assertEquals("mz_zhangwei", seen.get(1).getAsJsonObject().get("from").getAsString());
     }
 
     @Test

@@ -176,6 +176,13 @@ public class LocationTest {
         assertEquals("导航至：纬度 40.0005，经度 116.487", guideView.getText().toString());
         TestSupport.click(navigation.findViewById(R.id.title_left_btn));
         assertTrue(navigation.isFinishing());
+
+        // Standing at the 单位地址 after that navigation: too close to navigate there.
+        UserPrefs.latitude.set("39.9105");
+        UserPrefs.longitude.set("116.4712");
+        clickRow(addresses, 1);
+        assertEquals("由于距离太近，无法导航", TestSupport.lastToast());
+        assertFalse(details.isProgressLoading());
     }
 
     @Test

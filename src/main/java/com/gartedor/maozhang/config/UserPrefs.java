@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.gartedor.maozhang.MZApplication;
 import com.gartedor.maozhang.model.LoginBean;
+import com.hyphenate.chat.EMClient;
 
 /**
  * Values kept in SharedPreferences. Each item is one stored value, whatever name a caller uses
@@ -47,6 +48,8 @@ public class UserPrefs {
     public static void clearLoginInfo() {
         prefs().edit().clear().apply();
         MZApplication.currentUserId = "";
+        // The next user enters the chat as themselves.
+        EMClient.getInstance().logout(true);
     }
 
     public static class TokenStore {

@@ -178,6 +178,9 @@ public class LocationNavigator implements BDLocationListener, BaiduNaviManager.N
         // coordinateX is the latitude and coordinateY the longitude here; both nodes are built
         // longitude first so the end node matches the start node.
         activity = context;
+        // The target is kept where calculateDistance reads it when the route fails.
+        latitude = coordinateX;
+        longitude = coordinateY;
         BNRoutePlanNode eNode = new BNRoutePlanNode(coordinateY, coordinateX, null, null, BNRoutePlanNode.CoordinateType.BD09LL);
         // parseDouble throws NumberFormatException if no numeric location has been saved yet.
         BNRoutePlanNode sNode = new BNRoutePlanNode(Double.parseDouble(UserPrefs.longitude.get()), Double.parseDouble(UserPrefs.latitude.get()), null, null, BNRoutePlanNode.CoordinateType.BD09LL);
