@@ -294,12 +294,14 @@ public final class UserService {
             throw new Refusal(1201, "身份证号码格式不正确，请输入15位或18位身份证号码");
         }
         idNo = idNo.trim().toUpperCase();
-        int sum = 0;
-        for (int k = 0; k < 17 && !fifteen; k++) {
-            sum += (idNo.charAt(k) - '0') * ID_WEIGHTS[k];
-        }
-        if (!fifteen && ID_CHECK_CODES.charAt(sum % 11) != idNo.charAt(17)) {
-            throw new Refusal(1202, "身份证号码校验位错误，请核对后重新输入");
+        if (!fifteen) {
+            int sum = 0;
+            for (int k = 0; k < 17; k++) {
+                sum += (idNo.charAt(k) - '0') * ID_WEIGHTS[k];
+            }
+            if (ID_CHECK_CODES.charAt(sum % 11) != idNo.charAt(17)) {
+                throw new Refusal(1202, "身份证号码校验位错误，请核对后重新输入");
+            }
         }
         String birthDigits = fifteen ? "19" + idNo.substring(6, 12) : idNo.substring(6, 14);
         SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd");
