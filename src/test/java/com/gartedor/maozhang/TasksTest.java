@@ -30,6 +30,7 @@ import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.choosepicture.ActMultiImageSelector;
 
 import org.junit.After;
@@ -135,6 +136,16 @@ public class TasksTest {
         waitForRows(list, R.id.tv_task_name, "冯婷");
         List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
         assertTrue(taskIds(open).contains(7006L));
+
+        // Two quick taps, 已完成 and then 未完成 before its answer is in: the answer selects its tab and shows its rows once.
+        ViewGroup tabViews = (ViewGroup) tabs.getChildAt(0);
+        tabViews.getChildAt(1).performClick();
+        tabViews.getChildAt(0).performClick();
+        EmptyLayout empty = (EmptyLayout) activity.findViewById(R.id.empty_layout);
+        TestSupport.waitFor("the answer", () -> empty.getErrorType() != EmptyLayout.NETWORK_LOADING);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(2 + 1, list.getAdapter().getItemCount());
+        waitForRows(list, R.id.tv_task_name, "周明", "何军");
     }
 
     @Test

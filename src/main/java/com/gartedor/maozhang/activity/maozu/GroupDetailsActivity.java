@@ -236,9 +236,8 @@ public class GroupDetailsActivity extends BaseActivity implements
 						}).start();
 					}
 
-					// Breaks rather than returns, so loadGroup below runs straight away, without
-					// waiting for the rename thread.
-					break;
+					// Returns early because the rename thread refreshes the title and the name row itself.
+					return;
 				case 6:
 				// Results from the blacklist screen (6) and the member detail screen (7) only
 				// trigger a reload.

@@ -140,12 +140,12 @@ public class MyTaskPresenter {
      */
     private void showTaskList(ArrayList<TaskItemBean> beanList, int pageIndex, int taskType) {
         if (StringUtils.isNotEmpty(beanList)) {//如果不为空，展示数据
+            view.setDataToView(beanList, taskType);
             if (pageIndex == 1) {//如果是第一页
                 view.setEmptyLayoutStatus(4);
             } else {
                 view.setFooterStatus(2);
             }
-            view.setDataToView(beanList, taskType);
         } else {//如果是空的，显示空页面
             if (pageIndex == 1) {//如果是第一页
                 view.setEmptyLayoutStatus(3);
