@@ -26,9 +26,7 @@ import com.gartedor.maozhang.activity.mine.CaseListActivity;
 import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.model.caselist.CasedetailsInfoBean;
-import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
-import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.AudioRecorder;
 import com.gartedor.maozhang.view.PinnedSectionListView;
 import com.gartedor.maozhang.view.flowtag.FlowTagLayout;
@@ -67,7 +65,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -235,20 +232,7 @@ public class CasesTest {
      * The case as the server now holds it.
      */
     private static CasedetailsInfoBean serverCase(long caseId) throws Exception {
-        final CasedetailsInfoBean[] result = new CasedetailsInfoBean[1];
-        ApiManager.getInstance().getCaseDetail(new ApiSubscriber<CasedetailsInfoBean>(null) {
-            @Override
-            protected void onResponse(CasedetailsInfoBean bean, String msg) {
-                result[0] = bean;
-            }
-
-            @Override
-            protected void onError(ApiException e) {
-                fail(e.getDisplayMessage());
-            }
-        }, caseId);
-        TestSupport.waitFor("the case " + caseId, () -> result[0] != null);
-        return result[0];
+        return TestSupport.fetch("the case " + caseId, s -> ApiManager.getInstance().getCaseDetail(s, caseId));
     }
 
     private static void press(View view, int action) {
@@ -395,19 +379,7 @@ public class CasesTest {
         TestSupport.click(mine.findViewById(R.id.btn_casedetails));
         TestSupport.waitFor("the finish", mine::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(mine).getResultCode());
-        final List<TaskItemBean> finished = new ArrayList<>();
-        ApiManager.getInstance().getMyClaimedTask(new ApiSubscriber<ArrayList<TaskItemBean>>(null) {
-            @Override
-            protected void onResponse(ArrayList<TaskItemBean> list, String msg) {
-                finished.addAll(list);
-            }
-
-            @Override
-            protected void onError(ApiException e) {
-                fail(e.getDisplayMessage());
-            }
-        }, 1, 10, 2);
-        TestSupport.waitFor("my finished tasks", () -> !finished.isEmpty());
+        List<TaskItemBean> finished = TestSupport.<ArrayList<TaskItemBean>>fetch("my finished tasks", s -> ApiManager.getInstance().getMyClaimedTask(s, 1, 10, 2));
         assertEquals(7002L, finished.get(0).getTaskId());
 
         // Another collector's task list no longer offers it.

@@ -31,9 +31,7 @@ import com.gartedor.maozhang.fragment.MineFragment;
 import com.gartedor.maozhang.fragment.RecordFragment;
 import com.gartedor.maozhang.fragment.TaskFragment;
 import com.gartedor.maozhang.model.maoyan.CatEyeBean;
-import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
-import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.slider.SliderLayout;
 import com.gartedor.maozhang.view.slider.slidertypes.TextSliderView;
@@ -54,7 +52,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -313,48 +310,14 @@ public class MainTabsTest {
      * Looks a number up as the search screen does; returns the catch id.
      */
     private static String lookup(String number) throws Exception {
-        final CatEyeBean[] result = new CatEyeBean[1];
-        ApiManager.getInstance().getCatEyeResult(new ApiSubscriber<CatEyeBean>("catEyeFunction/callCatPaw") {
-            @Override
-            protected void onResponse(CatEyeBean bean, String msg) {
-                result[0] = bean;
-            }
-
-            @Override
-            protected void onError(ApiException e) {
-                fail(e.getDisplayMessage());
-            }
-        }, number, 2);
-        TestSupport.waitFor("lookup " + number, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
-            }
-        });
-        return result[0].getCatchId();
+        CatEyeBean result = TestSupport.fetch("lookup " + number, s -> ApiManager.getInstance().getCatEyeResult(s, number, 2));
+        return result.getCatchId();
     }
 
     /**
      * Claims a task as the task details screen does.
      */
     private static void claim(long taskId) throws Exception {
-        final Boolean[] done = new Boolean[1];
-        ApiManager.getInstance().taskClaim(new ApiSubscriber<Boolean>("task/taskClaim") {
-            @Override
-            protected void onResponse(Boolean ok, String msg) {
-                done[0] = ok;
-            }
-
-            @Override
-            protected void onError(ApiException e) {
-                fail(e.getDisplayMessage());
-            }
-        }, taskId);
-        TestSupport.waitFor("claim " + taskId, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0] != null;
-            }
-        });
+        TestSupport.<Boolean>fetch("claim " + taskId, s -> ApiManager.getInstance().taskClaim(s, taskId));
     }
 }

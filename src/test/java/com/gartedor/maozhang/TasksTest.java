@@ -27,9 +27,7 @@ import com.gartedor.maozhang.activity.mine.RefundInfoActivity;
 import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.model.EntrustItemBean;
 import com.gartedor.maozhang.model.TaskItemBean;
-import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
-import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.choosepicture.ActMultiImageSelector;
 
@@ -80,7 +78,7 @@ public class TasksTest {
     @Test
     public void myClaimedTasksTabsSearchRowAndSwipe() throws Exception {
         TestSupport.login("zhangwei", "zw123456");
-        TasksTest.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7001));
+        TestSupport.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7001));
         UserPrefs.latitude.set("39.9087");
         UserPrefs.longitude.set("116.3975");
         MyTasklistActivity activity = Robolectric.buildActivity(MyTasklistActivity.class).setup().get();
@@ -112,7 +110,7 @@ public class TasksTest {
         assertEquals(1, details.getIntExtra("taskstatus", 0));
 
         // A tab drops the search; a third task is claimed meanwhile.
-        TasksTest.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7002));
+        TestSupport.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7002));
         clickTab(tabs, 1);
         waitForRows(list, R.id.tv_task_name, "何军");
         clickTab(tabs, 0);
@@ -134,7 +132,7 @@ public class TasksTest {
         assertTrue("menu open", list.getChildAt(1).getScrollX() > 0);
         TestSupport.click(list.getChildAt(1).findViewById(R.id.btDelete));
         waitForRows(list, R.id.tv_task_name, "冯婷");
-        List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
+        List<TaskItemBean> open = TestSupport.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
         assertTrue(taskIds(open).contains(7006L));
 
         // Two quick taps, 已完成 and then 未完成 before its answer is in: the answer selects its tab and shows its rows once.
@@ -182,7 +180,7 @@ public class TasksTest {
         TestSupport.click(list.getChildAt(0).findViewById(R.id.btDelete));
         waitForRows(list, R.id.tv_entrust_name, "刘建国");
         TestSupport.login("lina", "ln123456");
-        List<TaskItemBean> open = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
+        List<TaskItemBean> open = TestSupport.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8));
         assertFalse(taskIds(open).contains(7004L));
     }
 
@@ -195,7 +193,7 @@ public class TasksTest {
         String zhangwei = UserPrefs.token.get();
         // Someone claims the task while my list still shows it open.
         TestSupport.login("lina", "ln123456");
-        TasksTest.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7004));
+        TestSupport.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7004));
         UserPrefs.token.set(zhangwei);
 
         swipe(list, list.getChildAt(0));
@@ -267,7 +265,7 @@ public class TasksTest {
         TestSupport.click(activity.findViewById(R.id.apply_tv));
         assertEquals("请选择上访目标", TestSupport.lastToast());
         assertFalse(activity.isProgressLoading());
-        assertEquals(2, TasksTest.<ArrayList<EntrustItemBean>>fetch("task/getMyPublishedTask", s -> ApiManager.getInstance().getMyPublishedTask(s, 1, 8)).size());
+        assertEquals(2, TestSupport.<ArrayList<EntrustItemBean>>fetch("task/getMyPublishedTask", s -> ApiManager.getInstance().getMyPublishedTask(s, 1, 8)).size());
 
         TestSupport.click(goals.getChildAt(0));
         TestSupport.click(goals.getChildAt(1));
@@ -281,7 +279,7 @@ public class TasksTest {
 
         // Another collector finds it in the task tab.
         TestSupport.login("lina", "ln123456");
-        TaskItemBean task = TasksTest.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8)).get(0);
+        TaskItemBean task = TestSupport.<ArrayList<TaskItemBean>>fetch("task/getTaskList", s -> ApiManager.getInstance().getTaskList(s, 1, 8)).get(0);
         assertEquals("孙丽", task.getName());
         assertEquals("北京市朝阳区朝阳北路101号院2号楼903", task.getAddressInfo());
         assertEquals("核实地址,见到本人", task.getTaskInfo());
@@ -361,30 +359,6 @@ public class TasksTest {
         final ListView caseList = (ListView) details.findViewById(R.id.case_lv);
         TestSupport.waitFor("case details", () -> caseList.getAdapter() != null && caseList.getAdapter().getCount() > 6);
         return details;
-    }
-
-    /**
-     * Runs one of the app's requests and waits for its result.
-     */
-    private static <T> T fetch(String path, java.util.function.Consumer<ApiSubscriber<T>> request) throws Exception {
-        final Object[] result = new Object[1];
-        request.accept(new ApiSubscriber<T>(null) {
-            @Override
-            protected void onResponse(T bean, String msg) {
-                result[0] = bean;
-            }
-
-            @Override
-            protected void onError(ApiException e) {
-                result[0] = e;
-            }
-        });
-        TestSupport.waitFor(path, () -> result[0] != null);
-        if (result[0] instanceof ApiException) {
-            throw new AssertionError(path + ": " + ((ApiException) result[0]).getDisplayMessage());
-        }
-        @SuppressWarnings("unchecked") T t = (T) result[0];
-        return t;
     }
 
     private static List<Long> taskIds(List<TaskItemBean> tasks) {

@@ -126,24 +126,31 @@ public final class TestSupport {
      */
     public static void login(final String userName, String password) throws Exception {
         trustDevice(userName);
-        final LoginBean[] result = new LoginBean[1];
-        ApiManager.getInstance().login(new ApiSubscriber<LoginBean>("user/login") {
+        LoginBean bean = fetch("user/login", s -> ApiManager.getInstance().login(s, userName, password));
+        UserPrefs.saveLoginInfo(bean, userName);
+    }
+
+    /**
+     * Runs one of the app's requests and waits for its result.
+     */
+    public static <T> T fetch(String path, java.util.function.Consumer<ApiSubscriber<T>> request) throws Exception {
+        final Object[] result = new Object[1];
+        request.accept(new ApiSubscriber<T>(null) {
             @Override
-            protected void onResponse(LoginBean bean, String msg) {
-                UserPrefs.saveLoginInfo(bean, userName);
+            protected void onResponse(T bean, String msg) {
                 result[0] = bean;
             }
 
             @Override
             protected void onError(ApiException e) {
-                fail(e.getDisplayMessage());
-            }
-        }, userName, password);
-        waitFor("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
+                result[0] = e;
             }
         });
+        waitFor(path, () -> result[0] != null);
+        if (result[0] instanceof ApiException) {
+            throw new AssertionError(path + ": " + ((ApiException) result[0]).getDisplayMessage());
+        }
+        @SuppressWarnings("unchecked") T t = (T) result[0];
+        return t;
     }
 }
