@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,6 +27,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.Okio;
 
 final class EMHttp {
     /** The code of a failure to reach the chat server. */
@@ -78,7 +79,7 @@ final class EMHttp {
             public JsonElement call() throws Exception {
                 InputStream in = new FileInputStream(file);
                 try {
-                    return exchange(target, "application/octet-stream", readAll(in));
+                    return exchange(target, "application/octet-stream", Okio.buffer(Okio.source(in)).readByteArray());
                 } finally {
                     in.close();
                 }
@@ -131,7 +132,7 @@ final class EMHttp {
             out.write(data);
             out.close();
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            JsonObject answer = new JsonParser().parse(new String(readAll(in), "UTF-8")).getAsJsonObject();
+            JsonObject answer = new JsonParser().parse(new String(Okio.buffer(Okio.source(in)).readByteArray(), "UTF-8")).getAsJsonObject();
             in.close();
             int code = answer.get("code").getAsInt();
             if (code != 0) {
@@ -141,16 +142,6 @@ final class EMHttp {
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static String encode(String value) {
