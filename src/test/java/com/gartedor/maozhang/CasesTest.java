@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -60,6 +63,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import server.Refusal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -305,6 +310,50 @@ public class CasesTest {
         assertEquals(CaseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3005L, details.getLongExtra("CASEID", 0));
         assertEquals(3, details.getIntExtra("int_extra", 0));
+
+        // A tab drops the search: the next frame shows no row of it, and the tab's pages follow.
+        cases.findViewById(R.id.tv_task_follow).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(Collections.emptyList(), rowNames(list));
+        TestSupport.waitFor("the tab's first page", () -> list.getAdapter().getItemCount() == 11);
+        scrollToEnd(list);
+        TestSupport.waitFor("the tab's second page", () -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void failedSearchIsRetriedAsASearch() throws Exception {
+        TestSupport.login("lina", "ln123456");
+        final int[] searches = {0};
+        TestSupport.server.on("case/caseList/getCaseBasicListBySearchContent", call -> {
+            searches[0]++;
+            throw new Refusal(1500, "网络繁忙");
+        });
+        CaseListActivity cases = Robolectric.buildActivity(CaseListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) cases.findViewById(R.id.rl_entrust_item);
+        TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 11);
+        TestSupport.click(cases.findViewById(R.id.title_right_bt));
+        Intent search = shadowOf(cases).getNextStartedActivityForResult().intent;
+        shadowOf(cases).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("string_extra", "1366162"));
+        TestSupport.waitForToast("网络繁忙");
+        TestSupport.click(cases.findViewById(R.id.empty_layout));
+        TestSupport.waitFor("the search asked again", () -> searches[0] == 2);
+    }
+
+    @Test
+    public void caseDetailsLetTheScreenAndTheBusGo() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        ActivityController<CaseDetailsActivity> screen = Robolectric.buildActivity(CaseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaseDetailsActivity.class).putExtra("CASEID", 3001L).putExtra("int_extra", 3)).setup();
+        TestSupport.waitFor("the case details", () -> ((ListView) screen.get().findViewById(R.id.case_lv)).getAdapter() != null);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        screen.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        screen.start().resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     @Test

@@ -99,9 +99,11 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
         emptyLayout.setOnRefreshClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry repeats the current tab's request with the current page and order, without
-                // flipping the order or clearing the list.
-                if (tabType == 1) {
+                // Retry repeats the current request, the search or the tab's, with the current page
+                // and order, without flipping the order or clearing the list.
+                if (!TextUtils.isEmpty(searchKeyword)) {
+                    caseLoader.requestPendingCaseList(page, pageSize, searchKeyword);
+                } else if (tabType == 1) {
                     caseLoader.requestCaseList(page, pageSize, sortOrder);
                 } else if (tabType == 2) {
                     caseLoader.requestOverdueCaseList(page, pageSize, sortOrder);
@@ -168,8 +170,12 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
             tvTaskFollow.setTextColor(getResources().getColor(R.color.color_text_unchecked));
             tvTaskSort.setTextColor(getResources().getColor(R.color.color_titlebarbg));
         }
-        // Each tab switch restarts paging from page 1 with an empty list.
+        // Each tab switch drops the search and restarts paging from page 1 with an empty list.
+        searchKeyword = null;
         caseItems.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         if (sortOrder.equals("asc")) {
             sortOrder = "desc";
