@@ -166,9 +166,8 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
      * 获取锁，屏幕常亮
      */
     private void acquireWakeLock() {
-        // The lock is created once and reused. Wake locks are reference counted by default, so the
-        // isHeld check keeps a single acquire across repeated onResume calls, and the one release
-        // in onDestroy frees it.
+        // A fresh lock is created after onPause has released one. Wake locks are reference counted
+        // by default, so the isHeld check keeps a single acquire across repeated onResume calls.
         if (wakeLock == null) {
             PowerManager pm = (PowerManager) this.getSystemService(this.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "CaseDetailsActivity");
@@ -385,9 +384,18 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
     @Override
     protected void onResume() {
         super.onResume();
-        // Acquired on every resume but released only in onDestroy, so the screen stays on while
-        // child screens started from here are on top.
+        // Acquired on every resume and released in onPause, so the screen is kept on only while
+        // this screen is in front.
         acquireWakeLock();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
     }
 
     /**
@@ -433,6 +441,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
         // Nulling after release means a later acquireWakeLock would build a fresh lock instead of
         // reusing a released one.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post("video_page_out");//通知视频页面退出
         if (wakeLock != null) {//关闭屏幕高亮的权限
             wakeLock.release();
