@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.os.Looper;
@@ -30,6 +31,8 @@ import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.choosepicture.ActMultiImageSelector;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,6 +55,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.Refusal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -108,6 +115,10 @@ public class TasksTest {
         assertEquals(7006L, details.getLongExtra(UserPrefs.TASKID_KEY, 0));
         assertEquals(3006L, details.getLongExtra("CASEID", 0));
         assertEquals(1, details.getIntExtra("taskstatus", 0));
+        // Back from the details with a change, the search is loaded again.
+        shadowOf(activity).receiveResult(details, Activity.RESULT_OK, null);
+        TestSupport.waitFor("the search again", () -> list.getAdapter().getItemCount() == 1 + 1);
+        waitForRows(list, R.id.tv_task_name, "吴芳");
 
         // A tab drops the search; a third task is claimed meanwhile.
         TestSupport.<Boolean>fetch("task/taskClaim", s -> ApiManager.getInstance().taskClaim(s, 7002));
@@ -239,6 +250,37 @@ public class TasksTest {
     }
 
     @Test
+    public void furtherPagesKeepTheListWhereItWas() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        UserPrefs.latitude.set("39.9087");
+        UserPrefs.longitude.set("116.3975");
+        pages("task/getMyPublishedTask", 11, 0);
+        pages("task/getMyClaimedTask", 11, 0);
+        for (Class<? extends Activity> screen : Arrays.asList(EntrustInfoActivity.class, MyTasklistActivity.class)) {
+            RecyclerView list = (RecyclerView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.tasklist_rl);
+            TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 8 + 1);
+            scrollToEnd(list);
+            TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 11 + 1);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue(screen.getSimpleName(), ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        }
+    }
+
+    @Test
+    public void failedRepaymentPageIsAskedForAgain() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        pages("payment/getPaymentList", 10, 2);
+        RecyclerView list = (RecyclerView) Robolectric.buildActivity(RefundInfoActivity.class).setup().get().findViewById(R.id.rl_refund_item);
+        TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 8);
+        scrollToEnd(list);
+        TestSupport.waitForToast("网络繁忙");
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        scrollToEnd(list);
+        TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void applyForAFieldVisit() throws Exception {
         TestSupport.login("zhangwei", "zw123456");
         CaseDetailsActivity details = openCase(3004);
@@ -348,6 +390,41 @@ public class TasksTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The server's answer for a list stands in for `total` plain rows, a page at a time; the first
+     * request for page `failing` is refused.
+     */
+    private static void pages(String path, int total, int failing) {
+        final boolean[] refused = {false};
+        TestSupport.server.on(path, call -> {
+            int page = call.i("page"), size = call.i("size");
+            if (page == failing && !refused[0]) {
+                refused[0] = true;
+                throw new Refusal(1500, "网络繁忙");
+            }
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", "客户" + i);
+                row.addProperty("customerName", "客户" + i);
+                row.addProperty("gender", "男");
+                row.addProperty("status", 1);
+                row.addProperty("taskId", 9000 + i);
+                row.addProperty("repayStatus", "repaying");
+                rows.add(row);
+            }
+            return rows;
+        });
+    }
+
+    /**
+     * A fling to the list's end; the list loads more once it comes to rest there.
+     */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
 
     /**
      * A case of the caller's from the case list (type 3), loaded.

@@ -42,7 +42,7 @@ public class EntrustInfoActivity extends BaseActivity implements EntrustInfoView
     private EntrustPresenter presenter;
     private List<EntrustItemBean> entrustItems;
     /**
-     * The page last requested. onLoadMore raises it before asking, and setFooterStatus(3) lowers
+     * The page last requested. onLoadMore raises it when it asks, and setFooterStatus(3) lowers
      * it again.
      */
     private int pageNo = 1;
@@ -119,6 +119,7 @@ public class EntrustInfoActivity extends BaseActivity implements EntrustInfoView
                 // earlier ones.
                 pageNo = 1;
                 entrustItems.clear();
+                adapter.notifyDataSetChanged();
                 presenter.searchEntrustList(pageNo, pageSize,keyword);
             }
         }
@@ -133,7 +134,7 @@ public class EntrustInfoActivity extends BaseActivity implements EntrustInfoView
     @Override
     public void setDataToView(List<EntrustItemBean> entrustItems) {
         adapter.addData(entrustItems);
-        tasklistRl.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -178,10 +179,11 @@ public class EntrustInfoActivity extends BaseActivity implements EntrustInfoView
 
     @Override
     public void onLoadMore() {
-        pageNo++;
-        if (pageNo == 1 || entrustItems.size() >= pageSize) {
-            // While the adapter reports status 4, no further page is requested.
+        if (entrustItems.size() >= pageSize) {
+            // While the adapter reports status 4, no further page is requested, and pageNo rises
+            // only with a request.
             if (adapter.getLoadStatus() != 4) {
+                pageNo++;
                 // The footer shows status 1 for every page after the first.
                 if (pageNo != 1) {
                     if (adapter != null) {

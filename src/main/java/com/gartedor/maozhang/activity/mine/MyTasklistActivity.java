@@ -121,6 +121,7 @@ public class MyTasklistActivity extends BaseActivity implements TabLayout.OnTabS
         if (emptyLayout.getErrorType() != 2 && adapter.getLoadStatus() != 1) {
             keyword = "";
             taskList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             presenter.loadTaskList(pageIndex, pageSize, tasklistTl.getSelectedTabPosition() + 1);
         }
@@ -151,13 +152,16 @@ public class MyTasklistActivity extends BaseActivity implements TabLayout.OnTabS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK clears the list and resets paging. A search result with an empty keyword
-        // sends no request.
+        // Any RESULT_OK clears the list and resets paging. The detail screen reloads the current
+        // query; a search result with an empty keyword sends no request.
         if (resultCode == RESULT_OK) {
             taskList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
-            if (requestCode == detailRequestCode)
+            if (requestCode == detailRequestCode && TextUtils.isEmpty(keyword))
                 presenter.loadTaskList(pageIndex, pageSize, tasklistTl.getSelectedTabPosition() + 1);
+            else if (requestCode == detailRequestCode)
+                presenter.searchTaskList(pageIndex, pageSize, keyword, tasklistTl.getSelectedTabPosition() + 1);
             else if (requestCode == searchRequestCode && data != null) {
                 keyword = data.getStringExtra("string_extra");
                 if (!TextUtils.isEmpty(keyword))
@@ -180,7 +184,7 @@ public class MyTasklistActivity extends BaseActivity implements TabLayout.OnTabS
         if (pageIndex == 1 && tasks.size() < pageSize)
             adapter.setLoadStatus(4);
         adapter.addData(tasks);
-        tasklistRl.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -220,10 +224,10 @@ public class MyTasklistActivity extends BaseActivity implements TabLayout.OnTabS
     
     @Override
     public void onLoadMore() {
-        // pageIndex rises before the check. The next page is requested only while at least
-        // pageSize items are listed and the status is not 4.
-        pageIndex++;
-        if ((pageIndex == 1 || taskList.size() >= pageSize) && adapter.getLoadStatus() != 4) {
+        // The next page is requested only while at least pageSize items are listed and the status
+        // is not 4; pageIndex rises only then.
+        if (taskList.size() >= pageSize && adapter.getLoadStatus() != 4) {
+            pageIndex++;
             if ( pageIndex != 1 && adapter != null )
             setFooterStatus(1);
             if (TextUtils.isEmpty(keyword))

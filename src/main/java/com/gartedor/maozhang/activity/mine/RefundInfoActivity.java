@@ -113,8 +113,8 @@ public class RefundInfoActivity extends BaseActivity implements
 
     @Override
     public void setFooterStatus(int status, String errorMsg) {
-        // Status codes as handled here: 1 shows progress, 3 toasts the error, 4 toasts "no more
-        // data", 2 and 5 only close progress. Any other value only reaches the adapter.
+        // Status codes as handled here: 1 shows progress, 3 steps page back and toasts the error,
+        // 4 toasts "no more data", 2 and 5 only close progress. Any other value only reaches the adapter.
         adapter.setLoadStatus(status);
 
         switch (status) {
@@ -122,6 +122,8 @@ public class RefundInfoActivity extends BaseActivity implements
                 showProgress(null, null);
                 break;
             case 3:
+                // A failed page is asked for again by the next load-more.
+                page--;
                 closeProgress();
                 MToast.show(errorMsg);
                 break;
@@ -140,11 +142,11 @@ public class RefundInfoActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
 
-        // page is advanced before the request, so the first load-more asks for page 2.
-        ++page;
-        if (page == 1 || refundItems.size() >= pageSize) {
+        if (refundItems.size() >= pageSize) {
             // Once the adapter reports status 4, no further pages are requested.
             if (adapter.getLoadStatus() != 4) {
+                // page is advanced only with the request, so the first load-more asks for page 2.
+                ++page;
                 if (page != 1 && adapter != null) {
                     // The loading footer and progress are shown only for pages after the first.
                     setFooterStatus(1, "");
