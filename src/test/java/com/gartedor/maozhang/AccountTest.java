@@ -206,7 +206,10 @@ public class AccountTest {
         UserNameUpdateActivity name = open(profile(), R.id.rl_userinfo_name, UserNameUpdateActivity.class);
         type(name, R.id.et_userinfo_name, "张伟强");
         TestSupport.click(name.findViewById(R.id.rightText_tv));
-        assertEquals("张伟强", text(savedToProfile(name), R.id.tv_userinfo_name));
+        UserInfoActivity named = savedToProfile(name);
+        assertEquals("张伟强", text(named, R.id.tv_userinfo_name));
+        // The profile below comes back to the front: Back does not show it twice.
+        assertTrue((named.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         UserEmailUpdateActivity email = open(profile(), R.id.rl_userinfo_email, UserEmailUpdateActivity.class);
         type(email, R.id.et_userinfo_email, "zw@example.com");
@@ -251,7 +254,9 @@ public class AccountTest {
 
         type(number, R.id.et_phone_verify_num, code);
         TestSupport.click(number.findViewById(R.id.btn_phone_confirm));
-        assertEquals("13912345678", text(savedToProfile(number), R.id.tv_userinfo_phonenum));
+        UserInfoActivity info = savedToProfile(number);
+        assertEquals("13912345678", text(info, R.id.tv_userinfo_phonenum));
+        assertTrue((info.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("13912345678", TestSupport.user("zhangwei").get("phone").getAsString());
     }
 
@@ -291,6 +296,11 @@ public class AccountTest {
         assertFalse(cached.exists());
 
         FeedBackActivity feedback = open(about, R.id.rl_maozhua_feedback, FeedBackActivity.class);
+        // Feedback the server refuses is not taken for sent.
+        type(feedback, R.id.et_feedback_content, "   ");
+        TestSupport.click(feedback.findViewById(R.id.btn_feedback_submit));
+        TestSupport.waitForToast("反馈内容不能为空");
+        assertFalse(feedback.isFinishing());
         type(feedback, R.id.et_feedback_content, "案件列表希望能按金额排序");
         type(feedback, R.id.et_feedback_email, "zw@example.com");
         TestSupport.click(feedback.findViewById(R.id.btn_feedback_submit));

@@ -76,14 +76,13 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher, View.
 
     public void submitFeedback(String email ) {
         showProgress("user/suggestUs", "提交反馈信息中...");
-        // Error and success end the same way: the progress dialog closes, the same thank-you
-        // message shows, and the screen closes.
+        // On error the progress dialog closes and the error shows, and the screen stays for another
+        // try; on success the thank-you message shows and the screen closes.
         ApiManager.getInstance().suggestUs(new ApiSubscriber(null) {
             @Override
             protected void onError(ApiException exception) {
                 closeProgress();
-                MToast.show("反馈成功,感谢您对猫掌的支持!");
-                finish();
+                MToast.show(exception.getDisplayMessage());
             }
 
             @Override
@@ -107,11 +106,11 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher, View.
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Typing enables submit. Clearing the text only shows a prompt and leaves the button's
-        // state unchanged.
+        // Typing enables submit. Clearing the text disables it again and shows a prompt.
         if (s.length() > 0) {
             btnFeedbackSubmit.setEnabled(true);
         } else {
+            btnFeedbackSubmit.setEnabled(false);
             MToast.show("请输入要反馈的内容");
         }
     }

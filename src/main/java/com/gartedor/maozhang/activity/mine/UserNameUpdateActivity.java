@@ -75,9 +75,10 @@ public class UserNameUpdateActivity extends BaseActivity implements TextWatcher,
                 MToast.show(message);
                 UserPrefs.realName.set(etUserinfoName.getText().toString());
                 closeProgress();
-                // Opens UserInfoActivity again instead of only finishing. Its onResume reads the
-                // new name from UserPrefs.
+                // Brings the UserInfoActivity below back to the front rather than opening a second
+                // one. Its onResume reads the new name from UserPrefs.
                 Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
             }

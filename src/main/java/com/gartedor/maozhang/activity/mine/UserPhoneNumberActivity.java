@@ -73,8 +73,8 @@ public class UserPhoneNumberActivity extends BaseActivity implements TextWatcher
         switch (view.getId()) {
             case R.id.tv_phone_verify:
                 // A code is requested only when no countdown is running. The countdown starts
-                // before the request, so repeat taps are ignored even while the request is pending
-                // or has failed.
+                // before the request, so repeat taps are ignored while the request is pending; a
+                // failed request ends it.
                 if (VerifyCodeTimer.instance.isFinished()) {
                     VerifyCodeTimer.instance.startCountdown();
                     requestVerifyCode();
@@ -96,7 +96,10 @@ public class UserPhoneNumberActivity extends BaseActivity implements TextWatcher
         ApiSubscriber subscriber = new ApiSubscriber(null) {
             @Override
             protected void onError(ApiException e) {
-
+                MToast.show(e.getDisplayMessage());
+                // Ends the countdown so that the code can be asked for again.
+                VerifyCodeTimer.instance.cancel();
+                VerifyCodeTimer.instance.onFinish();
             }
 
             @Override
@@ -151,10 +154,11 @@ public class UserPhoneNumberActivity extends BaseActivity implements TextWatcher
             protected void onResponse(Object data, String message) {
                 closeProgress();
                 MToast.show(message);
-                // The local phone is changed only after the server accepts the update.
-                // UserInfoActivity is then reopened to show it.
+                // The local phone is changed only after the server accepts the update. The
+                // UserInfoActivity below is then brought back to the front to show it.
                 UserPrefs.realPhone.set(phoneNumber);
                 Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
             }
