@@ -114,7 +114,8 @@ public class RefundInfoActivity extends BaseActivity implements
     @Override
     public void setFooterStatus(int status, String errorMsg) {
         // Status codes as handled here: 1 shows progress, 3 steps page back and toasts the error,
-        // 4 toasts "no more data", 2 and 5 only close progress. Any other value only reaches the adapter.
+        // 4 toasts "no more data", 2 and 5 only close progress. Any other value only reaches the
+        // adapter.
         adapter.setLoadStatus(status);
 
         switch (status) {
