@@ -93,8 +93,10 @@ public class UserEmailUpdateActivity extends BaseActivity implements
                         // the field holds then, not necessarily what was sent.
                         UserPrefs.email.set(etUserinfoEmail.getText().toString());
                         UserEmailUpdateActivity.this.closeProgress();
-                        // A new UserInfoActivity is started and this screen then finishes itself.
+                        // The UserInfoActivity below is brought back to the front and this screen
+                        // then finishes itself.
                         Intent intent = new Intent(UserEmailUpdateActivity.this.getApplicationContext(), UserInfoActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         UserEmailUpdateActivity.this.startActivity(intent);
 
                         UserEmailUpdateActivity.this.finish();

@@ -54,9 +54,10 @@ public class UserIdnumUpdateActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
 
-            // Save starts a new UserInfoActivity and then closes this screen.
+            // Save brings the UserInfoActivity below back to the front and then closes this screen.
             case R.id.rightText_tv: //保存
                 Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
                 break;

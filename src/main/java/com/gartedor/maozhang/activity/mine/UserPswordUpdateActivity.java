@@ -74,6 +74,7 @@ public class UserPswordUpdateActivity extends BaseActivity implements TextWatche
                 MToast.show(msg);
                 UserPswordUpdateActivity.this.closeProgress();
                 Intent intent = new Intent(UserPswordUpdateActivity.this.getApplicationContext(), UserInfoActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 UserPswordUpdateActivity.this.startActivity(intent);
                 UserPswordUpdateActivity.this.finish();
 
