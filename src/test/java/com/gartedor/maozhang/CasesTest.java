@@ -3,6 +3,7 @@ package com.gartedor.maozhang;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +25,15 @@ import com.gartedor.maozhang.activity.mine.AddcontactActivity;
 import com.gartedor.maozhang.activity.mine.CaseContactInfoActivity;
 import com.gartedor.maozhang.activity.mine.CaseDetailsActivity;
 import com.gartedor.maozhang.activity.mine.CaseListActivity;
+import com.gartedor.maozhang.adapter.OutBoundAdapter;
+import com.gartedor.maozhang.adapter.TelephoneAdapter;
+import com.gartedor.maozhang.adapter.VoiceRecordAdapter;
 import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.model.TaskItemBean;
+import com.gartedor.maozhang.model.caselist.CasedetailsBean;
 import com.gartedor.maozhang.model.caselist.CasedetailsInfoBean;
+import com.gartedor.maozhang.model.caselist.OutboundBean;
+import com.gartedor.maozhang.model.caselist.VoiceRecordBean;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.utils.AudioRecorder;
 import com.gartedor.maozhang.view.PinnedSectionListView;
@@ -48,6 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,6 +73,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -544,5 +554,90 @@ public class CasesTest {
         assertEquals("详细地址信息输入字数太少", TestSupport.lastToast());
         assertFalse(adding.isFinishing());
         assertEquals(1, serverCase(3004).getAddressInfoVos().size());
+    }
+
+    /**
+     * The case's section bean of the given type.
+     */
+    private static CasedetailsBean records(CaseDetailsActivity details, int type) {
+        ListAdapter rows = ((ListView) details.findViewById(R.id.case_lv)).getAdapter();
+        for (int i = 0; ; i++) {
+            if (((CasedetailsBean) rows.getItem(i)).getType() == type) {
+                return (CasedetailsBean) rows.getItem(i);
+            }
+        }
+    }
+
+    /**
+     * The row a list hands back for the second record shows what a new row for it shows.
+     */
+    private static void assertRebinds(ListAdapter adapter, ViewGroup parent) {
+        String second = shown(adapter.getView(1, null, parent));
+        assertNotEquals(shown(adapter.getView(0, null, parent)), second);
+        assertEquals(second, shown(adapter.getView(1, adapter.getView(0, null, parent), parent)));
+    }
+
+    @Test
+    public void recycledDetailRowsShowTheirOwnRecord() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        CaseDetailsActivity details = openCase(3001);
+        ListView contacts = (ListView) section(details, 2).findViewById(R.id.contactinfo_lv);
+        assertRebinds(contacts.getAdapter(), contacts);
+        ListView banks = (ListView) section(details, 5).findViewById(R.id.lv_loanplace);
+        assertRebinds(banks.getAdapter(), banks);
+        assertRebinds(new TelephoneAdapter(records(details, 7).getTelephoneBeanArrayList(), details), null);
+        ListAdapter pictures = ((GridView) section(details, 7).findViewById(R.id.gv_casedetail)).getAdapter();
+        TestSupport.click(pictures.getView(1, pictures.getView(0, null, null), null).findViewById(R.id.show_iv));
+        assertEquals(1, shadowOf(details).getNextStartedActivityForResult().intent.getIntExtra("current_position", -1));
+
+        // A second visit and voice memo after the case's own.
+        OutboundBean visit = new OutboundBean();
+        visit.setHastenName("李娜");
+        visit.setOutboundRecord("第二次外访");
+        visit.setPictureUrlList(new ArrayList<>());
+        ArrayList<OutboundBean> visits = new ArrayList<>(records(details, 8).getOutboundBeanArrayList());
+        visits.add(visit);
+        assertRebinds(new OutBoundAdapter(visits, details), null);
+        VoiceRecordBean memo = new VoiceRecordBean();
+        memo.setVoiceRecordName("李娜");
+        memo.setVoiceRecordDuration(5000);
+        memo.setVoiceRecordUrl(TestSupport.server.baseUrl() + "/files/memo.amr");
+        ArrayList<VoiceRecordBean> memos = new ArrayList<>(records(details, 9).getVoiceRecordBeanArrayList());
+        memos.add(memo);
+        VoiceRecordAdapter voices = new VoiceRecordAdapter(memos, details);
+        assertRebinds(voices, null);
+        View memoRow = voices.getView(1, voices.getView(0, null, null), null);
+        // Attached as the list's rows are, so that the tap is taken.
+        ((ViewGroup) details.getWindow().getDecorView()).addView(memoRow);
+        TestSupport.click(memoRow.findViewById(R.id.playvoice_iv));
+        assertEquals(Uri.parse(memo.getVoiceRecordUrl()), players.get(players.size() - 1).getSourceUri());
+    }
+
+    private static ShadowMediaPlayer.State playerOf(View call) {
+        return shadowOf((MediaPlayer) ReflectionHelpers.getField(call.getTag(), "mediaPlayer")).getState();
+    }
+
+    @Test
+    public void callRecordingPlaysAgainAfterAFailure() throws Exception {
+        // Robolectric's player refuses what a device's player refuses.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        TestSupport.login("zhangwei", "zw123456");
+        CaseDetailsActivity details = openCase(3001);
+        View call = ((ViewGroup) section(details, 6).findViewById(R.id.telephoneinfo_ll)).getChildAt(0);
+        TestSupport.click(call.findViewById(R.id.iv_telephone_Url));
+        TestSupport.waitFor("the call recording", () -> playerOf(call) == ShadowMediaPlayer.State.STARTED);
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(call.getTag(), "mediaPlayer")).invokeErrorListener(1, 0);
+        assertFalse(UserPrefs.otherIsPlaying.get());
+        TestSupport.click(call.findViewById(R.id.iv_telephone_Url));
+        TestSupport.waitFor("the recording again", () -> playerOf(call) == ShadowMediaPlayer.State.STARTED);
+        TestSupport.click(call.findViewById(R.id.iv_telephone_Url));
+        assertFalse(UserPrefs.otherIsPlaying.get());
+
+        // Another failure, and now the recording can't be opened: the others stay free to play.
+        String url = records(details, 7).getTelephoneBeanArrayList().get(0).getRecordUrl();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(details, Uri.parse(url)), new IOException("unreadable"));
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(call.getTag(), "mediaPlayer")).invokeErrorListener(1, 0);
+        TestSupport.click(call.findViewById(R.id.iv_telephone_Url));
+        assertFalse(UserPrefs.otherIsPlaying.get());
     }
 }

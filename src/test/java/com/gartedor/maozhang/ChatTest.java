@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -295,6 +296,17 @@ public class ChatTest {
         waitForTitle(details, "毛爪外访交流群(3)");
         GridView grid = memberGrid(details);
         assertEquals(4, grid.getAdapter().getCount()); // three members and the delete button
+        // A member's cell reused for the delete button takes no long press; reused back, it names the member.
+        ListAdapter cells = grid.getAdapter();
+        int lina = 0;
+        while (!"mz_lina".equals(cells.getItem(lina))) {
+            lina++;
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        View button = cells.getView(3, cells.getView(lina, null, grid), grid);
+        button.findViewById(R.id.button_avatar).performLongClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, cells.getView(lina, button, grid).findViewById(R.id.tv_name).getVisibility());
 
         // search the history: a match with its sender and time, then none
         GroupSearchMessageActivity search = open(details, R.id.rl_search, GroupSearchMessageActivity.class);

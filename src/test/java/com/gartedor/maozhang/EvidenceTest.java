@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -174,6 +178,13 @@ public class EvidenceTest {
         TestSupport.click(video.findViewById(R.id.play_iv));
         assertEquals(View.GONE, video.findViewById(R.id.play_iv).getVisibility());
         assertTrue(UserPrefs.otherIsPlaying.get());
+
+        // While the surface lives, a playback error and a new tap: the new player shows on it.
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) video.findViewById(R.id.surfaceview_sf)).getFakeSurfaceHolder();
+        surface.emitSurfaceChanged(PixelFormat.RGBA_8888, 320, 240);
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(video.getTag(), "mediaPlayer")).invokeErrorListener(1, 0);
+        TestSupport.click(video.findViewById(R.id.play_iv));
+        assertEquals(surface, ReflectionHelpers.getField(ReflectionHelpers.getField(video.getTag(), "mediaPlayer"), "mSurfaceHolder"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gartedor.maozhang.adapter.maoyan.NetWorkAdapter;
+
 import com.gartedor.maozhang.activity.MainActivity;
 import com.gartedor.maozhang.activity.maoyan.CatEyeResultActivity;
 import com.gartedor.maozhang.activity.maoyan.ForumActivity;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -338,6 +341,12 @@ public class LookupTest {
         NetWorkActivity network = Robolectric.buildActivity(NetWorkActivity.class, intent).setup().get();
         RecyclerView traces = waitForRows(network, R.id.network_rv, 2);
         assertEquals("13912345678转让九成新电动车一辆|深圳龙华，联系电话13912345678，非诚勿扰。|分类信息网|2017.04.11|", texts(traces.getChildAt(0)));
+        // A trace crawled at no known time, bound to a row that showed a dated one, shows no date.
+        NetWorkAdapter traceRows = (NetWorkAdapter) traces.getAdapter();
+        ReflectionHelpers.setField(traceRows.getDataList().get(1), "crawTime", "");
+        traceRows.bindViewHolder(traces.getChildViewHolder(traces.getChildAt(0)), 1);
+        assertEquals("", text(traces.getChildAt(0), R.id.time_tv));
+        traceRows.bindViewHolder(traces.getChildViewHolder(traces.getChildAt(0)), 0);
         TestSupport.click(traces.getChildAt(0));
         intent = TestSupport.waitForStart(network);
         assertEquals(NetDetailActivity.class.getName(), intent.getComponent().getClassName());

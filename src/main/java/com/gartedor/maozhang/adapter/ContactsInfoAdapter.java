@@ -48,33 +48,35 @@ public class ContactsInfoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // Text is set only when a row is first inflated. A recycled convertView is returned as it
-        // is.
+        // The holder is kept in the view's tag, and a recycled convertView is bound again.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_casedetails_contactsinfo, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            ContactsInfoBean contactsInfoBean = contactsList.get(position);
-            String contactsPhone = contactsInfoBean.getContactsPhone();
-            // Only numbers longer than 8 characters are masked and shown. Characters 3 to 6 become
-            // "****", so "12345678901" becomes "123****8901". Shorter or empty numbers leave the
-            // text as inflated.
-            if (!TextUtils.isEmpty(contactsPhone) && contactsPhone.length() > 8) {
-                // 隐藏号码中间四位
-                phoneBuffer = new StringBuffer(contactsPhone);
-                phoneBuffer.replace(3, 7, "****");
-                if (!TextUtils.isEmpty(contactsInfoBean.getStatus())) {
-                    holder.tvContactinfo.setText(contactsInfoBean.getContactsName() + "(" + contactsInfoBean.getContactsRelation() + ")  " + phoneBuffer.toString() + " (" + contactsInfoBean.getStatus() + ")");
-                } else {
-                    holder.tvContactinfo.setText(contactsInfoBean.getContactsName() + "(" + contactsInfoBean.getContactsRelation() + ")  " + phoneBuffer.toString());
-                }
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        ContactsInfoBean contactsInfoBean = contactsList.get(position);
+        String contactsPhone = contactsInfoBean.getContactsPhone();
+        // Only numbers longer than 8 characters are masked and shown. Characters 3 to 6 become
+        // "****", so "12345678901" becomes "123****8901". Shorter or empty numbers leave the
+        // text empty, as inflated.
+        if (!TextUtils.isEmpty(contactsPhone) && contactsPhone.length() > 8) {
+            // 隐藏号码中间四位
+            phoneBuffer = new StringBuffer(contactsPhone);
+            phoneBuffer.replace(3, 7, "****");
+            if (!TextUtils.isEmpty(contactsInfoBean.getStatus())) {
+                holder.tvContactinfo.setText(contactsInfoBean.getContactsName() + "(" + contactsInfoBean.getContactsRelation() + ")  " + phoneBuffer.toString() + " (" + contactsInfoBean.getStatus() + ")");
+            } else {
+                holder.tvContactinfo.setText(contactsInfoBean.getContactsName() + "(" + contactsInfoBean.getContactsRelation() + ")  " + phoneBuffer.toString());
             }
-            // Type 1 rows show their text with no compound drawables.
-            if (contactsList.get(position).getType() == 1) {
-                //type ＝ 1 时不显示图标
-                holder.tvContactinfo.setCompoundDrawables(null, null, null, null);
-            }
-
+        } else {
+            holder.tvContactinfo.setText("");
+        }
+        // Type 1 rows show their text with no compound drawables.
+        if (contactsList.get(position).getType() == 1) {
+            //type ＝ 1 时不显示图标
+            holder.tvContactinfo.setCompoundDrawables(null, null, null, null);
         }
 
         return convertView;

@@ -18,11 +18,16 @@ import java.util.List;
 
 /**
  * One row per overdue record in infos. getCount and getView read infos directly, so infos must be
- * non-null whenever the list asks for rows.
+ * non-null.
  */
 public class ExceedInfoAdapter extends BaseAdapter {
     private Context context;
     private List<ExceedInfoBean> infos;
+
+    public ExceedInfoAdapter(List<ExceedInfoBean> infos, Context context) {
+        this.infos = infos;
+        this.context = context;
+    }
 
     @Override
     public int getCount() {

@@ -109,6 +109,8 @@ public class GroupMembersAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             });
+            // A recycled member cell must not keep that member's long press.
+            relativeLayout.setOnLongClickListener(null);
         } else if (!TextUtils.isEmpty(getItem(i).toString()) && getItem(i).equals(PorterDuff.Mode.ADD)) { // 添加群成员button
             groupMemberViewHolder.name.setVisibility(View.GONE);
             groupMemberViewHolder.avatar.setImageResource(R.drawable.em_smiley_add_btn);
@@ -128,10 +130,11 @@ public class GroupMembersAdapter extends BaseAdapter {
             // For an ordinary member the string is both the shown name and the user id passed to
             // the chat SDK.
             final String member = getItem(i).toString();
-            // A recycled view may have been hidden as a button cell in edit mode, so visibility is
-            // restored here.
+            // A recycled view may have been a button cell, hidden in edit mode and without a name,
+            // so visibility is restored here.
             view.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.VISIBLE);
+            groupMemberViewHolder.name.setVisibility(View.VISIBLE);
             groupMemberViewHolder.name.setText(member);
             AvatarLoader.loadAvatar(BMapManager.getContext(), member, groupMemberViewHolder.avatar);
 

@@ -67,16 +67,17 @@ public class LoanPlaceInfoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // The holder is kept in the view's tag after the first inflation.
+        // The holder is kept in the view's tag after the first inflation, and every call binds it.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_loanplace, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-
-            holder.tvLoanplaceBankinfo.setText(bankInfos.get(position).getBank());
-            holder.tvLoanplaceCardNumberinfo.setText(bankInfos.get(position).getCardNumber());
-            holder.tvLoanplaceBankPeopleinfo.setText(bankInfos.get(position).getBankPeople());
+        } else {
+            holder = (ViewHolder) convertView.getTag();
         }
+        holder.tvLoanplaceBankinfo.setText(bankInfos.get(position).getBank());
+        holder.tvLoanplaceCardNumberinfo.setText(bankInfos.get(position).getCardNumber());
+        holder.tvLoanplaceBankPeopleinfo.setText(bankInfos.get(position).getBankPeople());
         return convertView;
     }
 }

@@ -71,16 +71,18 @@ public class OutBoundAdapter extends BaseAdapter {
         }
 
         if (result == null) {
+            result = LayoutInflater.from(context).inflate(R.layout.item_casedetails_outbound, null);
+            result.setTag(new ViewHolder(result));
+        }
+        // The bare TextView has no holder, so nothing is bound to it.
+        ViewHolder holder = (ViewHolder) result.getTag();
+        if (holder != null) {
             // Three square cells fill the screen width less two dip2px(2) gaps. With a 1080 px
             // screen and dip2px(2) at 6, (1080 - 12) / 3 = 356 px, and the division drops any
             // remainder.
             int width = (NetworkUtils.getScreenWidth((Activity) context) -
                     NetworkUtils.dpToPx(2) * 2) / 3;
             int picsize=width; //图片的宽高
-
-            result = LayoutInflater.from(context).inflate(R.layout.item_casedetails_outbound, null);
-            ViewHolder holder = new ViewHolder(result);
-            result.setTag(holder);
 
             holder.gvCasedetail.setAdapter(new PictureAdapter(context,outboundList.get(position).getPictureUrlList(),picsize));//设置显示适配器
             holder.tvOutboundName.setText(outboundList.get(position).getHastenName());
@@ -132,12 +134,13 @@ public class OutBoundAdapter extends BaseAdapter {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
+            ImageView imageView;
             if (convertView == null) {
                 //获取子view
                 convertView = LayoutInflater.from(OutBoundAdapter.this.context).inflate(R.layout.item_imageshow, null);
                 // The cast needs show_iv to sit in a RelativeLayout in item_imageshow, or it
                 // throws ClassCastException.
-                ImageView imageView = (ImageView) convertView.findViewById(R.id.show_iv);
+                imageView = (ImageView) convertView.findViewById(R.id.show_iv);
                 //转换布局形式
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                         imageView.getLayoutParams();
@@ -145,29 +148,30 @@ public class OutBoundAdapter extends BaseAdapter {
                 layoutParams.width = imageSize;
                 //传入布局
                 imageView.setLayoutParams(layoutParams);
-
-                //加载出来图片
-                ImageUtils.loadImage(pictureUrls.get(position), imageView, 1, context);
-                //显示大图的OnClick
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        //跳转意图
-                        Intent intent = new Intent(OutBoundAdapter.this.context, PhotoPreviewActivity.class);
-                        //携带跳转信息的Bundle对象
-                        Bundle bundle = new Bundle();
-                        // The tapped index, so the preview opens on this picture.
-                        bundle.putInt("current_position", position); //放入当前的位置
-                        bundle.putBoolean("is_candelete", false); //设置不可删除
-                        bundle.putInt("image_loadway", 1);
-                        // The cast requires the picture list to be an ArrayList; any other List
-                        // implementation throws ClassCastException on tap.
-                        bundle.putStringArrayList("image_list", (ArrayList<String>) pictureUrls);
-                        intent.putExtras(bundle);
-                        ((Activity) OutBoundAdapter.this.context).startActivityForResult(intent, 5); //forResult启动
-                    }
-                });
+            } else {
+                imageView = (ImageView) convertView.findViewById(R.id.show_iv);
             }
+            //加载出来图片
+            ImageUtils.loadImage(pictureUrls.get(position), imageView, 1, context);
+            //显示大图的OnClick
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    //跳转意图
+                    Intent intent = new Intent(OutBoundAdapter.this.context, PhotoPreviewActivity.class);
+                    //携带跳转信息的Bundle对象
+                    Bundle bundle = new Bundle();
+                    // The tapped index, so the preview opens on this picture.
+                    bundle.putInt("current_position", position); //放入当前的位置
+                    bundle.putBoolean("is_candelete", false); //设置不可删除
+                    bundle.putInt("image_loadway", 1);
+                    // The cast requires the picture list to be an ArrayList; any other List
+                    // implementation throws ClassCastException on tap.
+                    bundle.putStringArrayList("image_list", (ArrayList<String>) pictureUrls);
+                    intent.putExtras(bundle);
+                    ((Activity) OutBoundAdapter.this.context).startActivityForResult(intent, 5); //forResult启动
+                }
+            });
             return convertView;
         }
     }

@@ -74,10 +74,11 @@ public class RefundAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindStatus(MyViewHolder holder, RefundItemBean bean) {
-        // Both optional panels are hidden first, so a reused holder never keeps one from an
-        // earlier status. Only the matching branch shows its panel.
+        // Both optional panels and the failure background are reset first, so a reused holder
+        // never keeps one from an earlier status. Only the matching branch shows its panel.
         holder.bottomLl.setVisibility(View.GONE);
         holder.repayresultLl.setVisibility(View.GONE);
+        holder.topRl.setBackgroundResource(0);
         // getRepayStatus must not be null, as equals is called on it. Any status other than these
         // three only hides the two panels.
         if(bean.getRepayStatus().equals("repaying")){

@@ -48,44 +48,50 @@ public class TelephoneAdapter extends BaseAdapter {
 
         View v = null;
         ViewHolderAudioPlayer holder = null;
-        // Rows are filled in only when a new view is inflated; a recycled convertView is returned
-        // as it is.
+        // A recycled convertView keeps its holder, which is moved to this position's record.
         if (convertView == null) {
             v = LayoutInflater.from(context).inflate(R.layout.item_casedetails_telephone, null);
             // The holder gets the whole list and this position, not just one item.
             holder = new ViewHolderAudioPlayer(v, context, telephones, i);
             v.setTag(holder);
-            holder.tvTelephoneName.setText(telephones.get(i).getHastenName());
-            holder.tvTelephoneStatus.setText(telephones.get(i).getPhonestatus());
-            holder.tvTelephoneTime.setText(telephones.get(i).getTelephoneTime());
-            // A relation "X" is shown as "(X)". The field is hidden when the relation is null or
-            // empty.
-            if (!TextUtils.isEmpty(telephones.get(i).getRelation())) {
-                holder.tvTelephoneRelation.setText(StringUtils.concat("(", telephones.get(i).getRelation(), ")"));
-            }else {
-                holder.tvTelephoneRelation.setVisibility(View.GONE);
-            }
-            int markType = telephones.get(i).getMarkType();
-            // Mark type 2 is a voice recording: the play icon and duration are shown and the other
-            // text is hidden.
-            if (markType == 2) {
-                holder.ivPlayvoice.setVisibility(View.VISIBLE);
-                holder.tvVoicerecordDuration.setVisibility(View.VISIBLE);
-                holder.tvTelephoneOther.setVisibility(View.GONE);
-                long timeLong = telephones.get(i).getTimeLong();
-                AudioPlayer.getInstance().showDuration(telephones.get(i).getMark(), holder.tvVoicerecordDuration, timeLong, 2);
-            }
-            // Mark type 3 shows the mark as text and hides the audio controls. Other mark types
-            // keep the layout's default visibility.
-            if (markType == 3) {
-                holder.tvTelephoneText2.setVisibility(View.GONE);
-                holder.tvTelephoneOther.setVisibility(View.VISIBLE);
-                holder.ivPlayvoice.setVisibility(View.GONE);
-                holder.tvVoicerecordDuration.setVisibility(View.GONE);
-                holder.tvTelephoneOther.setText(telephones.get(i).getMark());
-            }
         } else {
             v = convertView;
+            holder = (ViewHolderAudioPlayer) v.getTag();
+            holder.setPosition(i);
+        }
+        holder.tvTelephoneName.setText(telephones.get(i).getHastenName());
+        holder.tvTelephoneStatus.setText(telephones.get(i).getPhonestatus());
+        holder.tvTelephoneTime.setText(telephones.get(i).getTelephoneTime());
+        // A relation "X" is shown as "(X)". The field is hidden when the relation is null or
+        // empty.
+        if (!TextUtils.isEmpty(telephones.get(i).getRelation())) {
+            holder.tvTelephoneRelation.setVisibility(View.VISIBLE);
+            holder.tvTelephoneRelation.setText(StringUtils.concat("(", telephones.get(i).getRelation(), ")"));
+        }else {
+            holder.tvTelephoneRelation.setVisibility(View.GONE);
+        }
+        int markType = telephones.get(i).getMarkType();
+        // The layout's default visibility, which mark types other than 2 and 3 keep.
+        holder.tvTelephoneText2.setVisibility(View.VISIBLE);
+        holder.ivPlayvoice.setVisibility(View.GONE);
+        holder.tvVoicerecordDuration.setVisibility(View.GONE);
+        holder.tvTelephoneOther.setVisibility(View.GONE);
+        // Mark type 2 is a voice recording: the play icon and duration are shown and the other
+        // text is hidden.
+        if (markType == 2) {
+            holder.ivPlayvoice.setVisibility(View.VISIBLE);
+            holder.tvVoicerecordDuration.setVisibility(View.VISIBLE);
+            holder.tvTelephoneOther.setVisibility(View.GONE);
+            long timeLong = telephones.get(i).getTimeLong();
+            AudioPlayer.getInstance().showDuration(telephones.get(i).getMark(), holder.tvVoicerecordDuration, timeLong, 2);
+        }
+        // Mark type 3 shows the mark as text and hides the audio controls.
+        if (markType == 3) {
+            holder.tvTelephoneText2.setVisibility(View.GONE);
+            holder.tvTelephoneOther.setVisibility(View.VISIBLE);
+            holder.ivPlayvoice.setVisibility(View.GONE);
+            holder.tvVoicerecordDuration.setVisibility(View.GONE);
+            holder.tvTelephoneOther.setText(telephones.get(i).getMark());
         }
         return v;
     }

@@ -47,8 +47,8 @@ public class VoiceRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * A row is filled only when a new view is inflated. A non-null convertView is returned as it
-     * came, and no holder is stored as its tag.
+     * The holder is kept as the view's tag, and every call binds the row and the play button to
+     * the record at this position.
      */
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
@@ -56,15 +56,19 @@ public class VoiceRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_casedetails_voicerecord, null);
             // The holder keeps the record for this position, so a later click plays the URL of the
-            // record this row was built for.
+            // record this row shows.
             holder = new ViewHolder(convertView, context, voiceRecordList.get(i));
-            holder.tvVoicerecordName.setText(voiceRecordList.get(i).getVoiceRecordName());
-            holder.tvVoicerecordTime.setText(voiceRecordList.get(i).getVoiceRecordTime());
-            holder.tvVoicerecordOther.setText(voiceRecordList.get(i).getOtherRecord());
-            AudioPlayer.getInstance().showDuration(voiceRecordList.get(i).getVoiceRecordUrl(),
-                    holder.tvVoicerecordDuration, voiceRecordList.get(i).getVoiceRecordDuration(),
-                    2);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+            holder.voiceRecord = voiceRecordList.get(i);
         }
+        holder.tvVoicerecordName.setText(voiceRecordList.get(i).getVoiceRecordName());
+        holder.tvVoicerecordTime.setText(voiceRecordList.get(i).getVoiceRecordTime());
+        holder.tvVoicerecordOther.setText(voiceRecordList.get(i).getOtherRecord());
+        AudioPlayer.getInstance().showDuration(voiceRecordList.get(i).getVoiceRecordUrl(),
+                holder.tvVoicerecordDuration, voiceRecordList.get(i).getVoiceRecordDuration(),
+                2);
 
         return convertView;
     }

@@ -34,7 +34,7 @@ public class NetWorkAdapter extends BaseRecyclerAdapter {
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only view type 0 rows are bound. The keywords line joins detail in #e83434 and title in
-        // #252525 into one HTML string. Both values go into the markup as they are.
+        // #252525 into one HTML string. Both values are escaped, so they show as plain text.
         if (getItemViewType(position) == 0) {
             bindNetWork((MyViewHolder) holder, (NetWorkBean) getDataList().get(position));
         }
@@ -62,15 +62,17 @@ public class NetWorkAdapter extends BaseRecyclerAdapter {
         StringUtils.setTextOrDefault(holder.descriptionTv, bean.getContent());
         // 关键词，标题
         holder.keywordsTv.setText(Html.fromHtml(StringUtils.concat(
-                "<font color='#e83434'>", bean.getDetail(), "</font>",
-                "<font color='#252525'>", bean.getTitle(), "</font>"
+                "<font color='#e83434'>", TextUtils.htmlEncode(String.valueOf(bean.getDetail())), "</font>",
+                "<font color='#252525'>", TextUtils.htmlEncode(String.valueOf(bean.getTitle())), "</font>"
         )));
         // 时间时分秒裁剪
         if (!TextUtils.isEmpty(bean.getCrawTime())) {
             // Keeps only the date as yyyy.MM.dd, dropping the time of day. An empty crawTime
-            // leaves timeTv as it was.
+            // shows no date.
             holder.timeTv.setText(DateUtils2.formatTime(
                     DateUtils2.parseDateTime(bean.getCrawTime()), "yyyy.MM.dd"));
+        } else {
+            holder.timeTv.setText("");
         }
     }
 

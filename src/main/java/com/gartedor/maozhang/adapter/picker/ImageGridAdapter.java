@@ -201,6 +201,7 @@ public class ImageGridAdapter extends BaseAdapter {
                     }
                 } else {
                     checkmark.setVisibility(View.GONE);
+                    mask.setVisibility(View.GONE);
                 }
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image.getLayoutParams();
                 params.height = thumbSize;

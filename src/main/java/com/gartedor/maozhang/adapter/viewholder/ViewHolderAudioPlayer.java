@@ -55,7 +55,7 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
     public TextView tvTelephoneRelation;
     private MediaPlayer mediaPlayer;
     private List<TelephoneBean> telephoneList;
-    private final TelephoneBean telephoneBean;
+    private TelephoneBean telephoneBean;
     private boolean prepared;
     private final Context context;
 
@@ -68,6 +68,21 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
         // position must be a valid index into telephoneList.
         telephoneBean = telephoneList.get(position);
         // Creates the player without preparing it; preparation starts on the first play tap.
+        initMediaPlayer();
+    }
+
+    /**
+     * Moves a recycled holder to another record of the list: the old record's playback ends and
+     * the new record gets an unprepared player of its own.
+     */
+    public void setPosition(int position) {
+        if (telephoneBean.isPlaying()) {
+            telephoneBean.setPlaying(false);
+            UserPrefs.otherIsPlaying.set(false);
+        }
+        releasePlayer();
+        telephoneBean = telephoneList.get(position);
+        prepared = false;
         initMediaPlayer();
     }
 
@@ -135,10 +150,12 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCall(String eventAction) {
-        // After a page-out the player is null, so later taps on the record icon do nothing.
+        // After a page-out the player is null and the holder leaves the bus, so later taps on the
+        // record icon do nothing.
         if (eventAction.equals("video_page_out")) {
             UserPrefs.otherIsPlaying.set(false);
             releasePlayer();
+            EventBus.getDefault().unregister(this);
         } else if (eventAction.equals("video_pause")) {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 pausePlayback();
@@ -177,8 +194,9 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
     public boolean onError(MediaPlayer mp, int what, int extra) {
         LogUtils.logInfo("nihao", "电话录音播放出现异常" + what + ";;" + extra);
         // Returning false below makes MediaPlayer also call onCompletion, which resets the icon
-        // and the bean's playing flag.
+        // and the bean's playing flag. The new player must be prepared before it starts.
         initMediaPlayer();
+        prepared = false;
         UserPrefs.otherIsPlaying.set(false);
         MToast.show("录音播放失败");
         return false;
@@ -225,6 +243,9 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
         } catch (Exception e) {
             LogUtils.logException(e);
             LogUtils.logInfo("nihao", "视频播放出现异常" + e);
+            ivTelephoneUrl.setImageResource(R.mipmap.case_icon_record);
+            telephoneBean.setPlaying(false);
+            UserPrefs.otherIsPlaying.set(false);
         }
     }
 

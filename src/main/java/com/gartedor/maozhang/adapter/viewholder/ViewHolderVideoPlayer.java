@@ -63,6 +63,8 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
     private List<VideoRecordBean> records;
     private boolean prepared;
     private MediaPlayer mediaPlayer;
+    // The live surface, between surfaceChanged and surfaceDestroyed.
+    private SurfaceHolder surfaceHolder;
     private String filePath = FileUtils.getAppDirectory() + "/videosRecord/IMG_0420.MOV";
 
     public ViewHolderVideoPlayer(View itemView, Context context, List<VideoRecordBean> videoRecordBeans, int position) {
@@ -110,13 +112,15 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
 
 
     /**
-     * Only sets the source and listeners. Preparing is left to startPlayback via prepareAsync. An
-     * existing player is reused rather than replaced.
+     * Only sets the source and listeners, and the display while the surface lives. Preparing is
+     * left to startPlayback via prepareAsync. An existing player is reused rather than replaced.
      */
     private void prepareMediaPlayer() {
         try {
             if (mediaPlayer == null)
                 mediaPlayer = new MediaPlayer();
+            if (surfaceHolder != null)
+                mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(context, Uri.parse(currentRecord.getVideoRecordUrl()));
             mediaPlayer.setLooping(false);
@@ -221,8 +225,8 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         LogUtils.logInfo("nihao", "surfaceChanged==" + currentRecord.getVideoRecordUrl());
-        // The display is attached only here. A player rebuilt in resumeVideo gets its surface when
-        // this callback runs.
+        // A player rebuilt while this surface lives gets it in prepareMediaPlayer.
+        surfaceHolder = holder;
         if (mediaPlayer != null)
             mediaPlayer.setDisplay(holder);
     }
@@ -230,6 +234,7 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         LogUtils.logInfo("nihao", "surfaceDestroyed===" + currentRecord.getVideoRecordUrl());
+        surfaceHolder = null;
         pauseVideo();
     }
 
@@ -294,9 +299,10 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
     public void onPostCall(String event) {
         if (event.equals("video_page_out")) {
             stopPlayback();
-            // Stops screen-state callbacks, so onPlayerResume cannot bring this player back after
+            // Stops screen-state callbacks and bus events, so nothing brings this player back after
             // the page is left.
             controller.unregister();
+            EventBus.getDefault().unregister(this);
             UserPrefs.otherIsPlaying.set(false);
         } else if (event.equals("video_pause")) {
             pauseVideo();
