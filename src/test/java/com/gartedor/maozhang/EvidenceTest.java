@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gartedor.maozhang.activity.maoyan.PhotoPreviewActivity;
 import com.gartedor.maozhang.activity.maoyan.TakePhotoActivity;
 import com.gartedor.maozhang.activity.maoyan.VideoRecordActivity;
 import com.gartedor.maozhang.activity.maoyan.VideoRecordResultActivity;
@@ -45,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +66,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -215,6 +221,98 @@ public class EvidenceTest {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_imagescreen);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void photoGridKeepsItsAddTile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakePhotoActivity.class)
+                .putExtra("long_extra", CASE_ID).putExtra(UserPrefs.taskIdKey, TASK_ID);
+        TakePhotoActivity photo = Robolectric.buildActivity(TakePhotoActivity.class, intent).setup().get();
+        GridView grid = (GridView) photo.findViewById(R.id.gridview_gv);
+        TextView send = ((TitleBarLayout) photo.findViewById(R.id.title_bar_layout)).rightText_tv;
+        String picture = takePicture("IMG_0002.jpg").getAbsolutePath();
+        pick(photo, picture);
+
+        // the preview closed without a result, then every photo deleted in it
+        grid.performItemClick(null, 0, 0);
+        shadowOf(photo).receiveResult(TestSupport.waitForStart(photo), PhotoPreviewActivity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(picture, "last"), shownPaths(grid));
+        grid.performItemClick(null, 0, 0);
+        Intent preview = TestSupport.waitForStart(photo);
+        PhotoPreviewActivity shown = Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup().get();
+        TestSupport.click(shown.findViewById(R.id.title_right_bt));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the closing preview's next frames
+        shadowOf(photo).receiveResult(preview, PhotoPreviewActivity.RESULT_OK, shadowOf(shown).getResultIntent());
+        assertEquals(Arrays.asList("last"), shownPaths(grid));
+        assertFalse(send.isEnabled());
+
+        // a failed upload
+        pick(photo, picture);
+        TestSupport.stopServer();
+        TestSupport.click(send);
+        TestSupport.waitFor("the failed upload", () -> TestSupport.lastToast() != null);
+        TestSupport.startServer();
+        assertEquals(Arrays.asList(picture, "last"), shownPaths(grid));
+    }
+
+    @Test
+    public void previewWithoutAPositionShowsTheFirstImage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreviewActivity.class)
+                .putStringArrayListExtra("image_list", new ArrayList<>(Arrays.asList("/sdcard/a.jpg")))
+                .putExtra("is_candelete", true);
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.title_tv)).getText().toString());
+        TestSupport.click(preview.findViewById(R.id.title_right_bt));
+        assertEquals(0, shadowOf(preview).getResultIntent().getStringArrayListExtra("list_extra").size());
+    }
+
+    @Test
+    public void videoScreensStopWhileAway() throws Exception {
+        // leaving the camera drops the clip being recorded and the screen lock; back, it records anew
+        ActivityController<VideoRecordActivity> record = Robolectric.buildActivity(VideoRecordActivity.class).setup();
+        View action = record.get().findViewById(R.id.action_btn);
+        View progress = record.get().findViewById(R.id.video_pv);
+        action.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        record.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        record.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(View.INVISIBLE, progress.getVisibility());
+        action.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+
+        // the kept clip loops in the result screen only while it shows
+        File clip = new File(FileUtils.getAppDirectory() + "/videosRecord", System.currentTimeMillis() + ".mp4");
+        clip.getParentFile().mkdirs();
+        writeBytes(clip, 4096);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecordResultActivity.class)
+                .putExtra("string_extra", clip.getAbsolutePath());
+        ActivityController<VideoRecordResultActivity> result = Robolectric.buildActivity(VideoRecordResultActivity.class, intent).setup();
+        MediaPlayer player = ReflectionHelpers.getField(result.get(), "mediaPlayer");
+        TestSupport.waitFor("the clip playing", player::isPlaying);
+        result.pause();
+        assertFalse(player.isPlaying());
+        result.resume();
+        assertTrue(player.isPlaying());
+    }
+
+    /**
+     * Taps the add tile and hands back the picker's result with the picture.
+     */
+    private static void pick(TakePhotoActivity photo, String picture) throws Exception {
+        GridView grid = (GridView) photo.findViewById(R.id.gridview_gv);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture)));
+        shadowOf(photo).receiveResult(TestSupport.waitForStart(photo), ActMultiImageSelector.RESULT_OK, picked);
+    }
+
+    private static List<Object> shownPaths(GridView grid) {
+        List<Object> paths = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            paths.add(grid.getAdapter().getItem(i));
+        }
+        return paths;
     }
 
     /**

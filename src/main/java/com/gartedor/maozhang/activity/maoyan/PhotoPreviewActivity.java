@@ -52,9 +52,9 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         Bundle extras = getIntent().getExtras();
         // Callers must pass "image_list", because imageList is used without a null check.
         imageList = extras.getStringArrayList("image_list");
-        // Defaults to 2 when absent. The title is the 1-based position, e.g. index 0 of 5 images
-        // shows "1/5".
-        currentPosition = extras.getInt("current_position", 2);
+        // Defaults to the first image when absent. The title is the 1-based position, e.g. index 0
+        // of 5 images shows "1/5".
+        currentPosition = extras.getInt("current_position", 0);
         maxCount = extras.getInt("max_count");
         boolean is_candelete = extras.getBoolean("is_candelete", false);
         loadWay = extras.getInt("image_loadway");
@@ -82,9 +82,8 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         if (mView.getId() == R.id.title_left_btn) {
             onBackKeyPressed();
         } else if (mView.getId() == R.id.title_right_bt) {
-            // Removing by value drops the first equal path, so with duplicate paths an earlier
-            // copy is removed.
-            imageList.remove(imageList.get(currentPosition));
+            // Removed by position, so with duplicate paths the shown copy is the one removed.
+            imageList.remove(currentPosition);
             adapter.notifyDataSetChanged();
             if (imageList.size() == 0) {
                 onBackKeyPressed();
@@ -110,12 +109,14 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
     public void onBackKeyPressed() {
         Intent intent = getIntent();
         // E.g. maxCount 9 with 4 images left returns 5 entries. Deleting every image returns just
-        // the placeholder.
-        if (maxCount != 0 && imageList.size() < maxCount)
-            imageList.add("last");//未达最大个数时在末尾添加占位项
+        // the placeholder. A copy is returned, so the pager's list keeps the count it was notified
+        // of.
+        ArrayList<String> paths = new ArrayList<>(imageList);
+        if (maxCount != 0 && paths.size() < maxCount)
+            paths.add("last");//未达最大个数时在末尾添加占位项
         // Reuses the launching intent, so its original extras are returned along with
         // "list_extra".
-        intent.putStringArrayListExtra("list_extra", imageList);
+        intent.putStringArrayListExtra("list_extra", paths);
         setResult(RESULT_OK, intent);
         super.onBackKeyPressed();
     }

@@ -104,11 +104,11 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
     private void uploadPhotos() {
         // progressDialog must be assigned before the upload, because onProgress writes to it.
         progressDialog = showProgress("outbound/uploadOutBoundFile", "图片处理中...");
-        // The marker is removed so only real paths are uploaded.
-        if (imagePaths.contains("last")) {
-            imagePaths.remove("last");
-        }
-        QiniuUploader.getInstance().uploadImages(imagePaths, new QiniuUploader.UploadCallback() {
+        // A copy without the marker is uploaded, so only real paths go up and the grid keeps its
+        // add tile if the upload fails.
+        ArrayList<String> photos = new ArrayList<>(imagePaths);
+        photos.remove("last");
+        QiniuUploader.getInstance().uploadImages(photos, new QiniuUploader.UploadCallback() {
             @Override
             public void onSuccess() {
                 closeProgress();
@@ -154,8 +154,8 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
             } else if (requestCode == requestPreviewCode) {
                 //经过删减的图片数组返回
                 ArrayList<String> paths = data.getStringArrayListExtra("list_extra");
-                // The preview receives the list without the marker, and its result replaces the
-                // list as returned.
+                // The preview receives a copy without the marker and returns it with the marker
+                // appended below 9 paths; its result replaces the list as returned.
                 imagePaths.clear();
                 imagePaths.addAll(paths);
                 imageAdapter.notifyDataSetChanged();
@@ -182,16 +182,16 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
         } else {
             //预览已经选择的图片项
             Intent intent = new Intent(TakePhotoActivity.this, PhotoPreviewActivity.class);
-            if (imagePaths.contains("last")) {
-                // The marker is always last, so removing it leaves the clicked position valid for
-                // the preview.
-                imagePaths.remove("last");
-            }
+            // The preview gets a copy without the marker, so the grid keeps its add tile until a
+            // result replaces the list. The marker is always last, so the clicked position stays
+            // valid for the preview.
+            ArrayList<String> photos = new ArrayList<>(imagePaths);
+            photos.remove("last");
             Bundle bundle = new Bundle();
             bundle.putInt("current_position", position);
             bundle.putBoolean("is_candelete", true);
             bundle.putInt("image_loadway", 2);
-            bundle.putStringArrayList("image_list", imagePaths);
+            bundle.putStringArrayList("image_list", photos);
             bundle.putInt("max_count", 9);
             intent.putExtras(bundle);
             startActivityForResult(intent, requestPreviewCode);

@@ -186,7 +186,8 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
     private void acquireWakeLock() {
         if (null == wakeLock) {
             PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-            // Created once and reused across resumes. onDestroy releases it.
+            // Created once and reused across resumes. Each onResume acquires it and onPause
+            // releases it.
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "VideoRecordActivity");
         }
         wakeLock.acquire();
@@ -253,8 +254,8 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
                 camera = Camera.open();
             }
             Camera.Parameters params = camera.getParameters();
-            // previewSize is null only on the first open. Later resumes skip this whole block and
-            // reuse the stored preview sizes.
+            // releaseCamera clears previewSize, so every open, the reopen on resume included, sets
+            // the preview size and focus mode on its new camera.
             if (previewSize == null) {
                 List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
                 for (Camera.Size size : previewSizes) //默认尺寸
@@ -320,7 +321,14 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
 
     @Override
     public void onPause() {
+        // A clip in progress is dropped, as the recorder is released with the surface.
+        if (recording) {
+            stopRecording(false);
+        }
         releaseCamera();
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onPause();
     }
 
@@ -380,7 +388,8 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
      * 开始录制方法
      */
     private void startRecording() {
-        // recording becomes true only after start() returns. Only IOException is caught here.
+        // recording becomes true only after start() returns. A failed setup, prepare or start is
+        // caught here, and the recorder is released so the next press builds a new one.
         try {
             prepareRecorder();
             mediaRecorder.prepare();
@@ -391,8 +400,9 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
             setTips(R.color.color_record_bg, R.color.color_transparent, ResourceUtils
                     .getString(R.string.str_topremove), true);
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LogUtils.logException(e);
+            releaseRecorder();
         }
 
     }
@@ -493,6 +503,7 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
 
         } finally {
             camera = null;
+            previewSize = null;
         }
 
     }
@@ -599,7 +610,7 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (null != wakeLock) {
+        if (null != wakeLock && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;
         }

@@ -54,6 +54,8 @@ public class VideoRecordResultActivity extends BaseActivity implements
 
     private long recordDuration = 0;
 
+    private boolean prepared;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,7 +139,7 @@ public class VideoRecordResultActivity extends BaseActivity implements
             }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(videoPath);
-            // Loops until the screen is destroyed.
+            // Loops until the screen is destroyed, paused while the screen is not visible.
             mediaPlayer.setLooping(true);
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.setOnPreparedListener(this);
@@ -169,7 +171,25 @@ public class VideoRecordResultActivity extends BaseActivity implements
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        prepared = true;
         mediaPlayer.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Plays on from where onPause stopped; before onPrepared, onPrepared starts it.
+        if (mediaPlayer != null && prepared) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
