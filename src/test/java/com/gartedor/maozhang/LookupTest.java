@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,12 +28,15 @@ import com.gartedor.maozhang.config.UserPrefs;
 import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.dialog.MaoyanAddDataDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -237,6 +241,16 @@ public class LookupTest {
     }
 
     @Test
+    public void closedReportStopsHearingEvents() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatEyeResultActivity.class)
+                .putExtra("string_extra", "13912345678").putExtra("int_extra", 2);
+        ActivityController<CatEyeResultActivity> report = Robolectric.buildActivity(CatEyeResultActivity.class, intent).setup();
+        waitFor(report.get(), R.id.empty_layout);
+        report.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(report.get()));
+    }
+
+    @Test
     public void numberOutsideTheDatasetShowsNoData() throws Exception {
         CatEyeResultActivity report = report("13700000000");
         assertEquals("基本信息|", texts(row(report, 0, 0)));
@@ -345,6 +359,7 @@ public class LookupTest {
         assertEquals(url, intent.getStringExtra("string_extra"));
         NetDetailActivity detail = Robolectric.buildActivity(NetDetailActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) detail.findViewById(R.id.webView)).getSettings().getMixedContentMode());
 
         TestSupport.click(badInfo.findViewById(R.id.forumcount_tv));
         intent = TestSupport.waitForStart(report);

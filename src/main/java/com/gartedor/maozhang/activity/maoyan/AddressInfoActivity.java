@@ -287,8 +287,11 @@ public class AddressInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // 退出时销毁定位
-        if (baiduMv != null&&baiduMap!=null) {
-            baiduMap.setMyLocationEnabled(false);
+        if (baiduMv != null) {
+            // baiduMap stays null when the address had no position and the map was never set up.
+            if (baiduMap != null) {
+                baiduMap.setMyLocationEnabled(false);
+            }
             baiduMv.onDestroy();
             baiduMv = null;
         }

@@ -192,6 +192,7 @@ public class CatEyeResultActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Leaving the page resets the shared catchId preference.
         UserPrefs.catchId.set("");
     }

@@ -50,8 +50,8 @@ public class NetDetailActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);//打开网页中的JavaScript.
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//设置允许JS弹窗.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0之后允许https页面加载http内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0之后不允许https页面加载http内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
         webView.getSettings().setDefaultTextEncodingName("utf_8");

@@ -102,8 +102,11 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
             }
 
             protected void showSocialGroups(ArrayList<SocialBean> socialBeans, String msg) {
-                // No empty check here. An empty list still sets type 4 and attaches an empty
-                // adapter.
+                // A missing or empty list shows the no-data state.
+                if (socialBeans == null || socialBeans.isEmpty()) {
+                    emptyLayout.setErrorType(3);
+                    return;
+                }
                 emptyLayout.setErrorType(4);
                 // onItemClick indexes this field by adapter position, so it must be the same list
                 // the adapter shows.
