@@ -96,6 +96,10 @@ public class EMGroupManager {
         listeners.add(listener);
     }
 
+    public void removeGroupChangeListener(EMGroupChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Refreshes, on a worker thread, the groups the current user is in.
      */

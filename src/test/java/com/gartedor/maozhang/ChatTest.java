@@ -367,7 +367,7 @@ public class ChatTest {
         assertEquals("mz_lina", ((TextView) blockedRow.findViewById(R.id.name)).getText().toString());
         blocked.getOnItemLongClickListener().onItemLongClick(blocked, blockedRow, 0, 0);
         confirmAlert();
-        assertTrue(blacklist.isFinishing());
+        TestSupport.waitFor("the member unblocked", blacklist::isFinishing);
         assertEquals(0, imAs("mz_zhangwei", "group/blacklist", "groupId", GROUP).getAsJsonArray().size());
 
         // all members (the link shows from 14 members on)

@@ -116,8 +116,16 @@ public class GroupBlacklistActivity extends BaseActivity {
                                 @Override
                                 public void onConfirm(boolean confirmed, Bundle b) {
                                     if (!confirmed) return;
-                                    if (StringUtils.isNotEmpty(blockedUsers))
-                                        removeFromBlacklist(blockedUsers.get(position));
+                                    if (StringUtils.isNotEmpty(blockedUsers)) {
+                                        final String username = blockedUsers.get(position);
+                                        // The server call runs off the UI thread.
+                                        new Thread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                removeFromBlacklist(username);
+                                            }
+                                        }).start();
+                                    }
                                 }
                             }, true).show();
                             return false;
@@ -164,20 +172,25 @@ public class GroupBlacklistActivity extends BaseActivity {
     }
 
     /**
-     * unblockUser runs on the calling thread. The row is removed only if it returns without
-     * throwing.
+     * unblockUser runs on the calling thread, a worker thread. The row is removed, on the UI thread,
+     * only if it returns without throwing.
      */
     void removeFromBlacklist(final String username) {
         final String st4 = getResources().getString(R.string.Removed_from_the_failure);
         try {
             EMClient.getInstance().groupManager().unblockUser(groupId, username);
-            // The adapter holds the blockedUsers list itself, so this also removes the name from
-            // the field and keeps positions aligned.
-            adapter.remove(username);
-            // Unblocking the last user leaves through the back-key path, so RESULT_OK is still
-            // set.
-            if (adapter.getCount() == 0)
-                onBackKeyPressed();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The adapter holds the blockedUsers list itself, so this also removes the
+                    // name from the field and keeps positions aligned.
+                    adapter.remove(username);
+                    // Unblocking the last user leaves through the back-key path, so RESULT_OK is
+                    // still set.
+                    if (adapter.getCount() == 0)
+                        onBackKeyPressed();
+                }
+            });
         } catch (final HyphenateException e) {
             e.printStackTrace();
 

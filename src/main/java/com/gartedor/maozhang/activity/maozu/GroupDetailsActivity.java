@@ -64,6 +64,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 	@Bind(R.id.showmoremember_ll)
 	LinearLayout showmoermemberLl;
 	public GroupDetailsActivity currentActivity;
+	private GroupChangeListener groupListener;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -118,9 +119,9 @@ public class GroupDetailsActivity extends BaseActivity implements
 							rlBlacklist.setVisibility(View.GONE);
 							rlChangeGroupName.setVisibility(View.GONE);
 						}
-						GroupChangeListener groupListener = new GroupChangeListener();
-						// Registered once, after the first successful fetch; its callbacks touch
-						// this screen's views.
+						groupListener = new GroupChangeListener();
+						// Registered once, after the first successful fetch, and removed in
+						// onDestroy; its callbacks touch this screen's views.
 						EMClient.getInstance().groupManager().addGroupChangeListener(groupListener);
 						refreshTitleBar();
 						memberIds = new ArrayList<String>();
@@ -547,6 +548,9 @@ public class GroupDetailsActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		currentActivity = null;
+		if (groupListener != null) {
+			EMClient.getInstance().groupManager().removeGroupChangeListener(groupListener);
+		}
 	}
 
 	/**

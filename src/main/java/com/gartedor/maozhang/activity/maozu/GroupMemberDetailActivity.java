@@ -166,6 +166,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 
 			@Override
 			public void onError(Throwable e) {
+				MToast.show(R.string.get_failed_please_check);
 			}
 
 			@Override

@@ -133,6 +133,18 @@ public class GroupSearchMessageActivity extends BaseActivity {
 				// Up to 50 messages at or before now, searched backwards (UP), with no sender
 				// filter (null).
 				List<EMMessage> temp = EMClient.getInstance().chatManager().getConversation(groupId).searchMsgFromDB(query.getText().toString(), System.currentTimeMillis(), 50, null, EMConversation.EMSearchDirection.UP);
+				showSearchResults(temp);
+			}
+		}).start();
+	}
+
+	private void showSearchResults(final List<EMMessage> temp) {
+		// The search runs on a plain thread, so the list and view updates are posted to the UI
+		// thread.
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
 				// The first search keeps the returned list; later ones refill that same list so
 				// the adapter built on it shows the new rows.
 				if (results == null) {
@@ -141,17 +153,6 @@ public class GroupSearchMessageActivity extends BaseActivity {
 					results.clear();
 					results.addAll(temp);
 				}
-				showSearchResults();
-			}
-		}).start();
-	}
-
-	private void showSearchResults() {
-		// The search runs on a plain thread, so view updates are posted to the UI thread.
-		runOnUiThread(new Runnable() {
-
-			@Override
-			public void run() {
 				progressDialog.dismiss();
 				tvSearch.setVisibility(View.INVISIBLE);
 				listview.setVisibility(View.VISIBLE);
