@@ -70,9 +70,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +286,60 @@ public class ChatTest {
         });
     }
 
+    /** Taps the home tab's tile without waiting for a screen to start. */
+    private static void tapTile(MainActivity main, int position) {
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_rv);
+        tiles.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(tiles.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void customerServiceWithNoAgentClosesTheProgress() throws Exception {
+        TestSupport.login("lina", "ln123456");
+        TestSupport.server.on("chat/onlineServer", c -> {
+            c.msg = "暂无在线客服";
+            return new JsonObject();
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTile(main, 5);
+        TestSupport.waitFor("the progress to close", () -> !main.isProgressLoading());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheGroupAnswersOpensNothing() throws Exception {
+        TestSupport.login("zhangwei", "zw123456");
+        openTile(1).finish(); // the chat client is logged in from here on
+        UserPrefs.groupId.set("");
+        final CountDownLatch left = new CountDownLatch(1);
+        TestSupport.server.on("chat/getGroupId", c -> {
+            try {
+                left.await(15, TimeUnit.SECONDS); // the answer comes after the user has left
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("code", 1000);
+            group.addProperty("groupId", GROUP);
+            return group;
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tapTile(main.get(), 1);
+        main.pause().stop().destroy();
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // what ends the app
+        try {
+            left.countDown();
+            TestSupport.waitFor("the group answer", () -> !UserPrefs.groupId.get().isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
     @Test
     public void ownerManagesTheGroupInItsDetails() throws Exception {
         TestSupport.login("zhangwei", "zw123456");
@@ -461,6 +518,19 @@ public class ChatTest {
             values.put(MediaStore.Video.Media.DURATION, duration);
             insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         }
+    }
+
+    @Test
+    public void videoOfThreeGigabytesIsRefused() throws Exception {
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        gallery.add("c_whole_day.mp4", 3L * 1024 * 1024 * 1024, 3600000);
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gridView);
+        View video = grid.getAdapter().getView(1, null, grid);
+        assertEquals("3.00GB", ((TextView) video.findViewById(R.id.chatting_size_iv)).getText().toString());
+        grid.performItemClick(video, 1, 1);
+        assertEquals("暂不支持发送大于10M的视频", TestSupport.lastToast());
+        assertFalse(picker.isFinishing());
     }
 
     @Test

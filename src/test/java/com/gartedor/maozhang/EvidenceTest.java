@@ -141,6 +141,12 @@ public class EvidenceTest {
         byte[] stored = download(url);
         assertEquals((byte) 0xFF, stored[0]);
         assertEquals((byte) 0xD8, stored[1]);
+        // it fits the size limit at quality 100, whose quantization table holds only ones
+        int dqt = 2;
+        while (stored[dqt] != (byte) 0xFF || stored[dqt + 1] != (byte) 0xDB) {
+            dqt++;
+        }
+        assertEquals(1, stored[dqt + 5]);
     }
 
     @Test
@@ -270,7 +276,9 @@ public class EvidenceTest {
      */
     private Intent pickFromGallery(Intent pick, File picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        ActMultiImageSelector picker = Robolectric.buildActivity(ActMultiImageSelector.class, pick).setup().get();
+        // turned while open: the grid is restored, not added a second time
+        ActMultiImageSelector picker = Robolectric.buildActivity(ActMultiImageSelector.class, pick).setup().recreate().get();
+        assertEquals(1, picker.getSupportFragmentManager().getFragments().size());
         assertTrue(picker.getSupportFragmentManager().findFragmentById(R.id.image_grid) instanceof FraMultiImageSelector);
         final GridView grid = (GridView) picker.findViewById(R.id.grid);
         TestSupport.waitFor("the gallery", () -> grid.getAdapter().getCount() == 2);

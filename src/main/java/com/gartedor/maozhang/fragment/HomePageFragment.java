@@ -237,7 +237,7 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
                 protected void onGroupResponse(MaozuGroupBean bean, String msg) {
                     // 1000 is the only code treated as success, and any other code shows the
                     // server message and closes the progress. Code 1000 with an empty group id
-                    // goes no further.
+                    // only closes the progress.
                     if (bean.getCode() == 1000) {
                         if (!TextUtils.isEmpty(bean.getGroupId())) {
                             UserPrefs.groupId.set(bean.getGroupId());
@@ -249,6 +249,8 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
                             } else {
                                 loginAndEnterChat(bean.getChatUserName(), bean.getChatPassWord(), 2);
                             }
+                        } else {
+                            HomePageFragment.this.closeProgress();
                         }
                     } else {
                         MToast.show(bean.getMsg());
@@ -281,7 +283,7 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
 
             protected void onKefuResponse(MaozuKefuBean bean, String msg) {
                 // The service account and the user's own chat name are stored before entering with
-                // chatType 1.
+                // chatType 1. Without a service account the server message is shown instead.
                 if (!TextUtils.isEmpty(bean.getServerUserName())) {
                     UserPrefs.customerService.set(bean.getServerUserName());
                     UserPrefs.selfName.set(bean.getChatUserName());
@@ -291,6 +293,9 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
                     } else {
                         loginAndEnterChat(bean.getChatUserName(), bean.getChatUserPassword(), 1);
                     }
+                } else {
+                    MToast.show(msg);
+                    HomePageFragment.this.closeProgress();
                 }
             }
         });
@@ -324,6 +329,10 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
     }
 
     private void enterChat(final int chatType) {
+        // The user may have left the screen before the answer or the login arrived.
+        if (getActivity() == null) {
+            return;
+        }
         // Groups and conversations are loaded and the nick is set before ChatActivity starts. The
         // nick is MZApplication.currentUserId trimmed, and a failed update is only logged.
         EMClient.getInstance().groupManager().loadAllGroups();

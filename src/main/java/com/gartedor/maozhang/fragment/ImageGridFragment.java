@@ -144,6 +144,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
     public void onResume() {
         super.onResume();
         imageLoader.setExitTasksEarly(false);
+        // Loading was paused by the tap that opened the recorder.
+        imageLoader.setPauseWork(false);
         adapter.notifyDataSetChanged();
     }
 
@@ -172,6 +174,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
             // Videos over 10 MiB (10 × 1024 × 1024 = 10,485,760 bytes) are refused with a toast.
             // Others return their path and duration and close the screen.
             if (videoItem.size > 10 * 1024 * 1024) {
+                // The screen stays open, so the thumbnails go on loading.
+                imageLoader.setPauseWork(false);
                 MToast.show(getResources().getString(R.string.temporary_does_not));
             } else {
 
@@ -199,7 +203,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
                 String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                int size = (int) cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
                 VideoItem videoItem = new VideoItem();
                 videoItem.id = id;
@@ -319,9 +323,9 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
                 final  String[] filePathColumn = { MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
                 // 查询记录
                 Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn,null, null, null);
-                // With no row, the path stays null and the duration stays 0, and both are still
-                // returned.
-                if (cursor.moveToFirst()) {
+                // With no cursor or no row, the path stays null and the duration stays 0, and both
+                // are still returned.
+                if (cursor != null && cursor.moveToFirst()) {
                     int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                     mpath = cursor.getString(pathIndex);
                     int mduIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);

@@ -238,7 +238,7 @@ public class RecordFragment extends BaseFragment implements BaseRecyclerAdapter.
      */
     @Override
     public void onLoadMore() {
-        // pageIndex advances before any check.
+        // pageIndex advances before any check and steps back when no page is requested.
         pageIndex++;
         // A page is requested only when at least pageSize (8) records are held, and only while
         // records stay below totalCount. A totalCount of 0 or an empty list still requests;
@@ -251,8 +251,12 @@ public class RecordFragment extends BaseFragment implements BaseRecyclerAdapter.
                 }
                 recordPresenter.loadMoreSearchRecords(pageIndex, pageSize);
             } else {
+                pageIndex--;
                 setFooterStatus(4);
             }
+        } else {
+            // No request was made, so the page stays where it was.
+            pageIndex--;
         }
     }
 }

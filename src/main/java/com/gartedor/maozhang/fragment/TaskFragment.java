@@ -159,7 +159,8 @@ public class TaskFragment extends BaseFragment implements BaseRecyclerAdapter.On
     @Override
     public void setFooterStatus(int status, final String errstr) {
         // The adapter status is set first. Status 1 opens the progress dialog, 2 to 5 close it, 3
-        // also toasts errstr, and 4 toasts a fixed message.
+        // also toasts errstr and steps the page back so the failed page is asked for again, and 4
+        // toasts a fixed message.
         taskAdapter.setLoadStatus(status);
 
         switch (status) {
@@ -170,6 +171,7 @@ public class TaskFragment extends BaseFragment implements BaseRecyclerAdapter.On
                 showProgress(null, null);
                 break;
             case 3:
+                pageIndex--;
                 closeProgress();
                 MToast.show(errstr);
                 break;

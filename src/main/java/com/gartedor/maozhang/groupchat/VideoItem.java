@@ -9,5 +9,5 @@ public class VideoItem {
     public String title;
     public String path;
     public int duration;
-    public int size;
+    public long size;
 }

@@ -16,6 +16,8 @@ import org.json.JSONException;
 
 import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 public abstract class ApiSubscriber<T> extends Subscriber<T> {
     private String action;
@@ -29,6 +31,13 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             this.action = action;
         }
         EventBus.getDefault().register(this);
+        // Completing, failing or cancelling unsubscribes, which also leaves the event bus.
+        add(Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                EventBus.getDefault().unregister(ApiSubscriber.this);
+            }
+        }));
     }
 
     /**

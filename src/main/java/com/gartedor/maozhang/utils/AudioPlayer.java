@@ -197,6 +197,10 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         LogUtils.logInfo("nihao", "播放完毕");
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            // A released player must not be stopped or reset again by stop().
+            if (mediaPlayer == player) {
+                player = null;
+            }
         }
         if (playlist != null) {
             playlist.clear();

@@ -90,7 +90,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
 
     public void start(boolean showLevel, BaseActivity activity) {
         try {
-            // Set before preparing. It is cleared here only when an IOException is thrown.
+            // Set before preparing. It is cleared here when preparing or starting throws.
             recording = true;
             prepareRecorder();
             recorder.prepare();
@@ -107,20 +107,23 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                 }
                 updateLevel();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LogUtils.logException(e);
             LogUtils.logInfo("nihao", "录制音频出现异常");
             if (listener != null) {
                 listener.onStartError();
             }
+            // Back to the initial state, so the next start can configure the recorder again.
+            recorder.reset();
             recording = false;
         }
     }
 
     public void stop() {
         try {
-            // If stop() throws IllegalStateException, the files under audiosRecord are cleared and
-            // onStopError is called. recording ends as false on both paths.
+            // If stop() throws (a RuntimeException when no audio has been captured yet), the
+            // files under audiosRecord are cleared, the level loop and dialog end, the recorder
+            // is reset and onStopError is called. recording ends as false on both paths.
             recorder.stop();
             recorder.reset();
             // Ends the 100 ms level loop started by updateLevel().
@@ -134,8 +137,11 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             if (listener != null) {
                 listener.onStopRecord();
             }
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             LogUtils.logException(e);
+            handler.removeCallbacks(levelUpdater);
+            dismissDialog();
+            recorder.reset();
             FileUtils.clearSubDirectory("/audiosRecord");
             if (listener != null) {
                 listener.onStopError();

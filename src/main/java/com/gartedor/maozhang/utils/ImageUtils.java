@@ -75,7 +75,8 @@ public class ImageUtils {
      */
     public static final File compressImageToFile(String src, int rqsW, int rqsH, String newPath){
         // Decodes near rqsW x rqsH, shrinks the JPEG toward the size limit, rotates by EXIF and
-        // writes under the photo temp dir; null when decoding or compression yields no bitmap.
+        // writes under the photo temp dir; null when decoding or compression yields no bitmap or
+        // the file cannot be written.
         File chatfile = null;
         Bitmap bitmap = decodeSampledBitmap(src, rqsW, rqsH);
         if (bitmap == null){
@@ -103,6 +104,8 @@ public class ImageUtils {
             fos.close();
         } catch (Exception e) {
             LogUtils.logException(e);
+            // A file that could not be written is not handed on as a compressed image.
+            f = null;
         }
         // Only the File is returned; the bitmap is recycled whether or not the write succeeded.
         bitmap.recycle();
@@ -113,14 +116,15 @@ public class ImageUtils {
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            // 逐步降低质量直到不超过maxLength，之后的保存沿用该值
+            // 逐步降低质量直到不超过maxLength（最低为0），之后的保存沿用该值
             int nextQuality = 90;
-            while (byteArrayOutputStream.toByteArray().length > maxLength) {
+            while (byteArrayOutputStream.toByteArray().length > maxLength && nextQuality >= 0) {
                 byteArrayOutputStream.reset();
                 bmp.compress(Bitmap.CompressFormat.JPEG, nextQuality, byteArrayOutputStream);
                 nextQuality = nextQuality - 10;
             }
-            quality = nextQuality;
+            // nextQuality is already 10 below the last quality used.
+            quality = nextQuality + 10;
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);

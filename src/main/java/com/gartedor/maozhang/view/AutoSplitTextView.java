@@ -63,11 +63,13 @@ public class AutoSplitTextView extends TextView {
                 // 如果整行宽度超过控件可用宽度，则按字符测量，在超过可用宽度的前一个字符处手动换行
                 float lineWidth = 0;
                 // On overflow a newline is written and cnt steps back, so the same character is
-                // measured again as the first one of a new line starting at width 0.
+                // measured again as the first one of a new line starting at width 0. A character
+                // wider than the whole line is kept alone on its line.
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");

@@ -83,14 +83,16 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
         // EXTRA_DEFAULT_SELECTED_LIST.
         bundle.putStringArrayList("default_result", resultList);
 
+        // After a recreation the fragment manager has already restored the grid.
+        fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.image_grid);
         if (fragment == null) {
             fragment = (BaseFragment) Fragment.instantiate(this, FraMultiImageSelector.class.getName(), bundle);
-        }
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.image_grid, fragment)
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.image_grid, fragment)
+                    .commit();
+        }
 
         titleBarLayout.setTitleText("选择图片");
 

@@ -3,6 +3,7 @@ package com.gartedor.maozhang.view.choosepicture;
 import com.gartedor.maozhang.utils.LogUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 文件夹数据结构
@@ -34,6 +35,7 @@ public class Folder {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Consistent with equals: folders with the same path, ignoring case, hash alike.
+        return path == null ? 0 : path.toLowerCase(Locale.ROOT).hashCode();
     }
 }

@@ -148,6 +148,8 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
             AudioRecorder.getInstance().release();
         }
         FileUtils.clearSubDirectory("/audiosRecord");
+        // The shared recorder must not keep calling back into a dismissed dialog.
+        AudioRecorder.getInstance().setListener(null);
     }
 
     private void uploadFile() {

@@ -212,14 +212,15 @@ public class DateChooseDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.sure_tv:
-                // The result comes from the selected* fields, not the wheel positions. Minutes and
-                // seconds are zeroed, but milliseconds keep the current time's value (0–999).
+                // The result comes from the selected* fields, not the wheel positions. Minutes,
+                // seconds and milliseconds are zeroed.
                 dismiss();
                 if (onDateChooseListener != null) {
                     Calendar c = Calendar.getInstance();
                     // selectedMonth is 1-based and Calendar months are 0-based; e.g. March is 3
                     // here and 2 in Calendar.
                     c.set(selectedYear, selectedMonth - 1, selectedDay, selectedHour, 0, 0);
+                    c.set(Calendar.MILLISECOND, 0);
                     onDateChooseListener.onDateChoosed(c.getTimeInMillis(), StringUtils.concat(selectedYear, "年", selectedMonth, "月", selectedDay, "日", selectedHour, "点"));
                 }
                 break;
