@@ -127,10 +127,10 @@ public class QiniuUploader {
                         uploadEach(images);
                     }
 
-                    // An empty token fails at once. An empty list starts no upload, so no
-                    // completion runs and the callback never gets onSuccess or onFailure.
+                    // An empty token fails at once, and so does an empty list, which would start
+                    // no upload and so never reach onSuccess or onFailure.
                     public void uploadEach(List<String> images) {
-                        if (!TextUtils.isEmpty(token)) {
+                        if (!TextUtils.isEmpty(token) && !images.isEmpty()) {
                             // The first progress text already shows (1/N) before any file has
                             // finished.
                             callback.onProgress(StringUtils.concat("图片上传中", "(1/", compressedPaths.size(), ")"));
