@@ -124,8 +124,11 @@ public class MainTabsTest {
 
         SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
         assertTrue(slider.getCurrentSlider() instanceof TextSliderView);
+        // The banner also turns by itself on a timer while the test waits, so the step is
+        // counted from the slide it shows now (three slides).
+        int shown = slider.getCurrentPosition();
         slider.moveNextPosition(false);
-        assertEquals(1, slider.getCurrentPosition());
+        assertEquals((shown + 1) % 3, slider.getCurrentPosition());
 
         EditText box = (EditText) main.findViewById(R.id.serach_et);
         TestSupport.click(main.findViewById(R.id.search_iv));
