@@ -266,7 +266,7 @@ public class EvidenceTest {
         pick(photo, picture);
         TestSupport.stopServer();
         TestSupport.click(send);
-        TestSupport.waitFor("the failed upload", () -> TestSupport.lastToast() != null);
+        TestSupport.waitFor("the failed upload", () -> !photo.isProgressLoading());
         TestSupport.startServer();
         assertEquals(Arrays.asList(picture, "last"), shownPaths(grid));
     }

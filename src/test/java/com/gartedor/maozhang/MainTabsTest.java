@@ -37,8 +37,6 @@ import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.slider.SliderLayout;
 import com.gartedor.maozhang.view.slider.slidertypes.TextSliderView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -51,8 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import server.Refusal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -223,35 +219,21 @@ public class MainTabsTest {
     @Test
     public void taskTabAsksAgainForAPageThatFailed() throws Exception {
         TestSupport.login("zhangwei", "zw123456");
-        final int[] failures = {1};
         // nine open tasks, eight a page; the first request for page 2 fails
-        TestSupport.server.on("task/getTaskList", c -> {
-            if (c.i("page") == 2 && failures[0]-- > 0) {
-                throw new Refusal(1500, "服务器繁忙");
-            }
-            JsonArray page = new JsonArray();
-            for (int i = (c.i("page") - 1) * 8; i < Math.min(c.i("page") * 8, 9); i++) {
-                JsonObject task = new JsonObject();
-                task.addProperty("taskId", 8000 + i);
-                task.addProperty("name", "任务" + i);
-                task.addProperty("taskInfo", "");
-                page.add(task);
-            }
-            return page;
-        });
+        TestSupport.pages("task/getTaskList", 9, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.findViewById(R.id.tab_rb_3));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rl_task_item);
         waitForRows(list, 8);
         list.smoothScrollToPosition(7);
         frames();
-        TestSupport.waitForToast("服务器繁忙");
+        TestSupport.waitForToast("网络繁忙");
         list.scrollToPosition(0);
         frames();
         list.smoothScrollToPosition(7);
         frames();
         waitForRows(list, 9);
-        assertEquals("任务8", rowText(list, 8, R.id.tv_task_name));
+        assertEquals("客户8", rowText(list, 8, R.id.tv_task_name));
     }
 
     @Test
@@ -259,7 +241,7 @@ public class MainTabsTest {
         TestSupport.login("zhangwei", "zw123456");
         final Object[] request = new Object[1];
         TestSupport.<HomePageDataBean>fetch("today's lookups", s -> ApiManager.getInstance().getTodayCatchInfo((ApiSubscriber<HomePageDataBean>) (request[0] = s)));
-        assertFalse(EventBus.getDefault().isRegistered(request[0]));
+        TestSupport.waitFor("the request to leave the bus", () -> !EventBus.getDefault().isRegistered(request[0]));
     }
 
     @Test

@@ -31,8 +31,6 @@ import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.choosepicture.ActMultiImageSelector;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +54,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import server.Refusal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -254,8 +250,8 @@ public class TasksTest {
         TestSupport.login("zhangwei", "zw123456");
         UserPrefs.latitude.set("39.9087");
         UserPrefs.longitude.set("116.3975");
-        pages("task/getMyPublishedTask", 11, 0);
-        pages("task/getMyClaimedTask", 11, 0);
+        TestSupport.pages("task/getMyPublishedTask", 11, 0);
+        TestSupport.pages("task/getMyClaimedTask", 11, 0);
         for (Class<? extends Activity> screen : Arrays.asList(EntrustInfoActivity.class, MyTasklistActivity.class)) {
             RecyclerView list = (RecyclerView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.tasklist_rl);
             TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 8 + 1);
@@ -269,7 +265,7 @@ public class TasksTest {
     @Test
     public void failedRepaymentPageIsAskedForAgain() throws Exception {
         TestSupport.login("zhangwei", "zw123456");
-        pages("payment/getPaymentList", 10, 2);
+        TestSupport.pages("payment/getPaymentList", 10, 2);
         RecyclerView list = (RecyclerView) Robolectric.buildActivity(RefundInfoActivity.class).setup().get().findViewById(R.id.rl_refund_item);
         TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 8);
         scrollToEnd(list);
@@ -390,33 +386,6 @@ public class TasksTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /**
-     * The server's answer for a list stands in for `total` plain rows, a page at a time; the first
-     * request for page `failing` is refused.
-     */
-    private static void pages(String path, int total, int failing) {
-        final boolean[] refused = {false};
-        TestSupport.server.on(path, call -> {
-            int page = call.i("page"), size = call.i("size");
-            if (page == failing && !refused[0]) {
-                refused[0] = true;
-                throw new Refusal(1500, "网络繁忙");
-            }
-            JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
-                JsonObject row = new JsonObject();
-                row.addProperty("name", "客户" + i);
-                row.addProperty("customerName", "客户" + i);
-                row.addProperty("gender", "男");
-                row.addProperty("status", 1);
-                row.addProperty("taskId", 9000 + i);
-                row.addProperty("repayStatus", "repaying");
-                rows.add(row);
-            }
-            return rows;
-        });
-    }
 
     /**
      * A fling to the list's end; the list loads more once it comes to rest there.

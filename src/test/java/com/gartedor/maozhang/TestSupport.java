@@ -14,6 +14,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.NetworkUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
+import server.Refusal;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,5 +154,33 @@ public final class TestSupport {
         }
         @SuppressWarnings("unchecked") T t = (T) result[0];
         return t;
+    }
+
+    /**
+     * The server's answer for a list stands in for `total` plain rows, a page at a time; the first
+     * request for page `failing` is refused.
+     */
+    public static void pages(String path, int total, int failing) {
+        final boolean[] refused = {false};
+        server.on(path, call -> {
+            int page = call.i("page"), size = call.i("size");
+            if (page == failing && !refused[0]) {
+                refused[0] = true;
+                throw new Refusal(1500, "网络繁忙");
+            }
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", "客户" + i);
+                row.addProperty("customerName", "客户" + i);
+                row.addProperty("gender", "男");
+                row.addProperty("status", 1);
+                row.addProperty("taskId", 9000 + i);
+                row.addProperty("taskInfo", "");
+                row.addProperty("repayStatus", "repaying");
+                rows.add(row);
+            }
+            return rows;
+        });
     }
 }
