@@ -82,7 +82,6 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
         }
         releasePlayer();
         telephoneBean = telephoneList.get(position);
-        prepared = false;
         initMediaPlayer();
     }
 
@@ -91,6 +90,8 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
             // All four listeners point back here, so completion, errors and preparation update
             // this holder's icon and flags.
             mediaPlayer = new MediaPlayer();
+            // A new player must be prepared before it starts.
+            prepared = false;
             mediaPlayer.setDataSource(context, Uri.parse(telephoneBean.getRecordUrl()));
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnErrorListener(this);
@@ -194,9 +195,8 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
     public boolean onError(MediaPlayer mp, int what, int extra) {
         LogUtils.logInfo("nihao", "电话录音播放出现异常" + what + ";;" + extra);
         // Returning false below makes MediaPlayer also call onCompletion, which resets the icon
-        // and the bean's playing flag. The new player must be prepared before it starts.
+        // and the bean's playing flag.
         initMediaPlayer();
-        prepared = false;
         UserPrefs.otherIsPlaying.set(false);
         MToast.show("录音播放失败");
         return false;
@@ -243,9 +243,8 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
         } catch (Exception e) {
             LogUtils.logException(e);
             LogUtils.logInfo("nihao", "视频播放出现异常" + e);
-            ivTelephoneUrl.setImageResource(R.mipmap.case_icon_record);
-            telephoneBean.setPlaying(false);
-            UserPrefs.otherIsPlaying.set(false);
+            // The icon and both playing flags are reset as at the end of a playback.
+            onCompletion(mediaPlayer);
         }
     }
 
