@@ -25,10 +25,12 @@ import com.gartedor.maozhang.activity.mine.AddcontactActivity;
 import com.gartedor.maozhang.activity.mine.CaseContactInfoActivity;
 import com.gartedor.maozhang.activity.mine.CaseDetailsActivity;
 import com.gartedor.maozhang.activity.mine.CaseListActivity;
+import com.gartedor.maozhang.adapter.BaseRecyclerAdapter;
 import com.gartedor.maozhang.adapter.OutBoundAdapter;
 import com.gartedor.maozhang.adapter.TelephoneAdapter;
 import com.gartedor.maozhang.adapter.VoiceRecordAdapter;
 import com.gartedor.maozhang.config.UserPrefs;
+import com.gartedor.maozhang.model.CaseListItemBean;
 import com.gartedor.maozhang.model.TaskItemBean;
 import com.gartedor.maozhang.model.caselist.CasedetailsBean;
 import com.gartedor.maozhang.model.caselist.CasedetailsInfoBean;
@@ -291,9 +293,10 @@ public class CasesTest {
         TestSupport.click(cases.findViewById(R.id.tv_task_entrust));
         waitForRows(list, "周明", "韩雪", "吴芳");
 
-        // Ten a page: at the end the eleventh case loads, then there is no more.
+        // Ten a page: at the end the eleventh and twelfth cases load, then there is no more.
         scrollToEnd(list);
-        TestSupport.waitFor("the second page", () -> rowNames(list).contains("曹阳"));
+        TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        assertEquals("曹阳", ((CaseListItemBean) ((BaseRecyclerAdapter) list.getAdapter()).getDataList().get(10)).getName());
         scrollToEnd(list);
         TestSupport.waitFor("the end of the list", () -> "没有更多数据了".equals(text(list, R.id.footertext)));
         assertEquals(13, list.getAdapter().getItemCount());
