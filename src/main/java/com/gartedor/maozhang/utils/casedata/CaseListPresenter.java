@@ -5,6 +5,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.CaseListView;
 
@@ -28,11 +29,11 @@ public class CaseListPresenter {
      * ----------------------------------------
      */
     public void requestCaseList(final int page, int size, String search) {
-        // Only the first page switches the whole screen to status 2 before the request. page is
-        // final so the callbacks report against the page that was requested. The other three
-        // request methods follow the same pattern.
+        // Only the first page switches the whole screen to NETWORK_LOADING before the request.
+        // page is final so the callbacks report against the page that was requested. The other
+        // three request methods follow the same pattern.
         if (page == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getCaseListByDelegateTime(new ApiSubscriber<ArrayList<CaseListItemBean>>(null) {
@@ -55,7 +56,7 @@ public class CaseListPresenter {
      */
     public void requestOverdueCaseList(final int page, int size, String search) {
         if (page == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getCaseListByFollowTime(new ApiSubscriber<ArrayList<CaseListItemBean>>(null) {
@@ -78,7 +79,7 @@ public class CaseListPresenter {
      */
     public void requestCollectionCaseList(final int page, int size, String search) {
         if (page == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getCaseListBySmartSorting(new ApiSubscriber<ArrayList<CaseListItemBean>>(null) {
@@ -102,7 +103,7 @@ public class CaseListPresenter {
      */
     public void requestPendingCaseList(final int page, int size, String search) {
         if (page == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getCaseListBySearchContent(new ApiSubscriber<ArrayList<CaseListItemBean>>(null) {
@@ -127,7 +128,7 @@ public class CaseListPresenter {
         if (StringUtils.isNotEmpty(data)) {
             if (page == 1) {
                 //内容第一次加载完成
-                view.setEmptyLayoutStatus(4);
+                view.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
             } else {
                 //加载更多内容完成
                 view.setFooterStatus(2);
@@ -137,7 +138,7 @@ public class CaseListPresenter {
         } else {
             if (page == 1) {
                 //内容为空
-                view.setEmptyLayoutStatus(3);
+                view.setEmptyLayoutStatus(EmptyLayout.NODATA);
             } else {
                 //加载内容为空
                 view.setFooterStatus(4);
@@ -151,7 +152,7 @@ public class CaseListPresenter {
     private void showLoadError(int page, String msg) {
         if (page == 1) {
             //首次加载内容界面
-            view.setEmptyLayoutStatus(1);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
         } else {
             //加载更多失败
             view.setFooterStatus(3);

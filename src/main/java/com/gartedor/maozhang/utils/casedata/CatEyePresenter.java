@@ -14,6 +14,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.CatEyeView;
 
@@ -210,7 +211,7 @@ public class CatEyePresenter {
      */
     public void loadCatEyeData(String searchkey, int isVIN) {
         // The loading status is set before the request, whatever the search key.
-        catEyeView.setEmptyLayoutStatus(2);
+        catEyeView.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
 
 
         ApiManager.getInstance().getCatEyeResult(new ApiSubscriber<CatEyeBean>(null) {
@@ -222,14 +223,14 @@ public class CatEyePresenter {
             @Override
             protected void onError(ApiException e) {
                 // Code 1702 toasts the server message and closes the screen when an activity was
-                // given. Other errors only switch to status 1, with no toast.
+                // given. Other errors only switch to NETWORK_ERROR, with no toast.
                 if (e.getCode() == 1702) {
                     MToast.show(e.getDisplayMessage());
                     if (activity != null) {
                         activity.finish();
                     }
                 } else {
-                    catEyeView.setEmptyLayoutStatus(1);
+                    catEyeView.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
                 }
             }
         }, searchkey, isVIN);
@@ -238,13 +239,13 @@ public class CatEyePresenter {
 
     private void handleResult(CatEyeBean data, String msg) {
         // A null body is treated like a failed request. Otherwise rows are handed to the view
-        // before status 4 is set.
+        // before HIDE_LAYOUT is set.
         if (data != null) {
             List<ItemBean> homeResult = buildItems(data);
             catEyeView.setData(homeResult);
-            catEyeView.setEmptyLayoutStatus(4);
+            catEyeView.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
         } else {
-            catEyeView.setEmptyLayoutStatus(1);
+            catEyeView.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -5,6 +5,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.EntrustInfoView;
 
@@ -28,7 +29,7 @@ public class EntrustPresenter {
      */
     public void loadEntrustList(final int pageIndex, int pageSize) {
         if (pageIndex == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getMyPublishedTask(new ApiSubscriber(null) {
@@ -83,7 +84,7 @@ public class EntrustPresenter {
 
     public void searchEntrustList(final int pageIndex, int pageSize, String search) {
         if (pageIndex == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getMyPublishedTaskSearch(new ApiSubscriber(null) {
@@ -110,14 +111,14 @@ public class EntrustPresenter {
     private void showEntrustItems(int pageIndex, ArrayList<EntrustItemBean> beanList) {
         if (StringUtils.isNotEmpty(beanList)) {//如果不为空，展示数据
             if (pageIndex == 1) {//如果是第一页
-                view.setEmptyLayoutStatus(4);
+                view.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
             } else {
                 view.setFooterStatus(2);
             }
             view.setDataToView(beanList);
         } else {//如果是空的，显示空页面
             if (pageIndex == 1) {//如果是第一页
-                view.setEmptyLayoutStatus(3);
+                view.setEmptyLayoutStatus(EmptyLayout.NODATA);
             } else {
                 view.setFooterStatus(4);
             }
@@ -130,7 +131,7 @@ public class EntrustPresenter {
      */
     private void showLoadError(int pageIndex, String errorMessage) {
         if (pageIndex == 1) {//请求第一页时加载失败页面
-            view.setEmptyLayoutStatus(1);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
         } else {//加载失败
             view.setFooterStatus(3);
         }

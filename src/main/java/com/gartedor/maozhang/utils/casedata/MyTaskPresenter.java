@@ -5,6 +5,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.MyTaskListView;
 
@@ -28,7 +29,7 @@ public class MyTaskPresenter {
      */
     public void loadTaskList(final int pageIndex, int pageSize, final int taskType) {
         if (pageIndex == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getMyClaimedTask(new ApiSubscriber(null) {
@@ -114,7 +115,7 @@ public class MyTaskPresenter {
      */
     public void searchTaskList(final int pageIndex, int pageSize, String search, final int taskType) {
         if (pageIndex == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getMyClaimedTaskSearch(new ApiSubscriber(null) {
@@ -142,13 +143,13 @@ public class MyTaskPresenter {
         if (StringUtils.isNotEmpty(beanList)) {//如果不为空，展示数据
             view.setDataToView(beanList, taskType);
             if (pageIndex == 1) {//如果是第一页
-                view.setEmptyLayoutStatus(4);
+                view.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
             } else {
                 view.setFooterStatus(2);
             }
         } else {//如果是空的，显示空页面
             if (pageIndex == 1) {//如果是第一页
-                view.setEmptyLayoutStatus(3);
+                view.setEmptyLayoutStatus(EmptyLayout.NODATA);
             } else {
                 view.setFooterStatus(4);
             }
@@ -161,7 +162,7 @@ public class MyTaskPresenter {
      */
     private void showLoadError(int pageIndex, String errorMessage) {
         if (pageIndex == 1) {//请求第一页时加载失败页面
-            view.setEmptyLayoutStatus(1);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
         } else {//加载失败
             view.setFooterStatus(3);
         }

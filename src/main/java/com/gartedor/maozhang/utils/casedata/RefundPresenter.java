@@ -5,6 +5,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.RefundView;
 
@@ -25,7 +26,7 @@ public class RefundPresenter {
     public void loadRefundList(final int pageIndex, int pageSize) {
         // pageIndex is 1-based; only page 1 sets the pre-request layout status.
         if (pageIndex == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getPaymentList(new ApiSubscriber(null) {
@@ -39,7 +40,7 @@ public class RefundPresenter {
             protected void onError(ApiException e) {
                 // The error text is both handed to the footer on later pages and shown as a toast.
                 if (pageIndex == 1) {
-                    view.setEmptyLayoutStatus(1);
+                    view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
                 } else {
                     view.setFooterStatus(3, e.getDisplayMessage());
                 }
@@ -51,14 +52,14 @@ public class RefundPresenter {
                 // setDataToView.
                 if (StringUtils.isNotEmpty(bean)) {//如果不为空，展示数据
                     if (pageIndex == 1) {//如果是第一页
-                        view.setEmptyLayoutStatus(4);
+                        view.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
                     } else {
                         view.setFooterStatus(2, null);
                     }
                     view.setDataToView(bean);
                 } else {//如果是空的，显示空页面
                     if (pageIndex == 1) {//如果是第一页
-                        view.setEmptyLayoutStatus(3);
+                        view.setEmptyLayoutStatus(EmptyLayout.NODATA);
                     } else {
                         view.setFooterStatus(4, null);
                     }

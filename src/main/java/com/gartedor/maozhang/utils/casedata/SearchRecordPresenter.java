@@ -6,6 +6,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.RecordView;
 
@@ -24,7 +25,7 @@ public class SearchRecordPresenter {
     public void loadSearchRecords(final int pageIndex, int pageSize) {
         // This status is set whatever pageIndex is, and this method never touches the footer.
         // Footer paging is done by loadMoreSearchRecords.
-        view.setEmptyLayoutStatus(2);
+        view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
 
         ApiManager.getInstance().queryHistoryList(new ApiSubscriber(null) {
             @Override
@@ -34,19 +35,19 @@ public class SearchRecordPresenter {
 
             @Override
             protected void onError(ApiException e) {
-                view.setEmptyLayoutStatus(1);
+                view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
             }
 
             protected void handleRecord(SearchRecordBean bean, String msg) {
                 // A null body is shown with the same status as a request error.
                 if (bean == null) {
-                    view.setEmptyLayoutStatus(1);
+                    view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
                 } else if (bean.getTotal() == 0 || !StringUtils.isNotEmpty(bean.getInfoList())) {
-                    view.setEmptyLayoutStatus(3);
+                    view.setEmptyLayoutStatus(EmptyLayout.NODATA);
                 } else {
                     /*展示搜索记录*/
                     view.setData(bean);
-                    view.setEmptyLayoutStatus(4);
+                    view.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
                 }
             }
         }, pageIndex, pageSize);

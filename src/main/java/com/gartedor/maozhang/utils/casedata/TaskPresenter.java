@@ -5,6 +5,7 @@ import com.gartedor.maozhang.net.ApiException;
 import com.gartedor.maozhang.net.ApiManager;
 import com.gartedor.maozhang.net.ApiSubscriber;
 import com.gartedor.maozhang.utils.StringUtils;
+import com.gartedor.maozhang.view.EmptyLayout;
 import com.gartedor.maozhang.view.MToast;
 import com.gartedor.maozhang.view.presenterview.TaskView;
 
@@ -27,7 +28,7 @@ public class TaskPresenter {
      */
     public void loadTaskList(final int pageIndex, int pageSize) {
         if (pageIndex == 1) {
-            view.setEmptyLayoutStatus(2);
+            view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
 
         ApiManager.getInstance().getTaskList(new ApiSubscriber(null) {
@@ -42,7 +43,7 @@ public class TaskPresenter {
                 // The error text goes to the footer on later pages and is shown as a toast on
                 // every page.
                 if (pageIndex == 1) {
-                    view.setEmptyLayoutStatus(1);
+                    view.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
                 } else {
                     view.setFooterStatus(3, e.getDisplayMessage());
                 }
@@ -53,14 +54,14 @@ public class TaskPresenter {
                 // A null list counts as empty, and only a non-empty list reaches setDataToView.
                 if (StringUtils.isNotEmpty(bean)) {//如果不为空，展示数据
                     if (pageIndex == 1) {//如果是第一页
-                        view.setEmptyLayoutStatus(4);
+                        view.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
                     } else {
                         view.setFooterStatus(2, null);
                     }
                     view.setDataToView(bean);
                 } else {//如果是空的，显示空页面
                     if (pageIndex == 1) {//如果是第一页
-                        view.setEmptyLayoutStatus(3);
+                        view.setEmptyLayoutStatus(EmptyLayout.NODATA);
                     } else {
                         view.setFooterStatus(4, null);
                     }
