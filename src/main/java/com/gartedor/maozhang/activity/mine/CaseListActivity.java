@@ -102,13 +102,13 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
                 // Retry repeats the current request, the search or the tab's, with the current page
                 // and order, without flipping the order or clearing the list.
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    caseLoader.requestPendingCaseList(page, pageSize, searchKeyword);
+                    caseLoader.requestCaseListBySearch(page, pageSize, searchKeyword);
                 } else if (tabType == 1) {
                     caseLoader.requestCaseList(page, pageSize, sortOrder);
                 } else if (tabType == 2) {
-                    caseLoader.requestOverdueCaseList(page, pageSize, sortOrder);
+                    caseLoader.requestCaseListByFollowTime(page, pageSize, sortOrder);
                 } else {
-                    caseLoader.requestCollectionCaseList(page, pageSize, sortOrder);
+                    caseLoader.requestCaseListBySmartSorting(page, pageSize, sortOrder);
                 }
             }
         });
@@ -135,12 +135,12 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_task_follow:
                 tabType = 2;
                 applyTabSelection();
-                caseLoader.requestOverdueCaseList(page, pageSize, sortOrder);
+                caseLoader.requestCaseListByFollowTime(page, pageSize, sortOrder);
                 break;
             case R.id.tv_task_sort:
                 tabType = 3;
                 applyTabSelection();
-                caseLoader.requestCollectionCaseList(page, pageSize, sortOrder);
+                caseLoader.requestCaseListBySmartSorting(page, pageSize, sortOrder);
                 break;
             case R.id.title_left_btn:
                 finish();
@@ -194,7 +194,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 caseItems.clear();
                 adapter.notifyDataSetChanged();
-                caseLoader.requestPendingCaseList(page, pageSize, searchKeyword);
+                caseLoader.requestCaseListBySearch(page, pageSize, searchKeyword);
             }
         }
     }
@@ -239,13 +239,13 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
         // A non-empty search keyword takes precedence over the tab, so paging continues the search
         // results.
         if (!TextUtils.isEmpty(searchKeyword)) {
-            caseLoader.requestPendingCaseList(page, pageSize, searchKeyword);
+            caseLoader.requestCaseListBySearch(page, pageSize, searchKeyword);
         } else if (tabType == 1) {
             caseLoader.requestCaseList(page, pageSize, sortOrder);
         } else if (tabType == 2) {
-            caseLoader.requestOverdueCaseList(page, pageSize, sortOrder);
+            caseLoader.requestCaseListByFollowTime(page, pageSize, sortOrder);
         } else {
-            caseLoader.requestCollectionCaseList(page, pageSize, sortOrder);
+            caseLoader.requestCaseListBySmartSorting(page, pageSize, sortOrder);
         }
     }
 }

@@ -28,7 +28,7 @@ public class CaseListPresenter {
      * 根据委案时间 请求案件列表
      * ----------------------------------------
      */
-    public void requestCaseList(final int page, int size, String search) {
+    public void requestCaseList(final int page, int size, String order) {
         // Only the first page switches the whole screen to NETWORK_LOADING before the request.
         // page is final so the callbacks report against the page that was requested. The other
         // three request methods follow the same pattern.
@@ -46,7 +46,7 @@ public class CaseListPresenter {
             protected void onError(ApiException e) {
                 showLoadError(page, e.getDisplayMessage());
             }
-        }, page, size, search);
+        }, page, size, order);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CaseListPresenter {
      * 根据跟进时间 请求案件列表
      * ----------------------------------------
      */
-    public void requestOverdueCaseList(final int page, int size, String search) {
+    public void requestCaseListByFollowTime(final int page, int size, String order) {
         if (page == 1) {
             view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
@@ -69,7 +69,7 @@ public class CaseListPresenter {
             protected void onError(ApiException e) {
                 showLoadError(page, e.getDisplayMessage());
             }
-        }, page, size, search);
+        }, page, size, order);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CaseListPresenter {
      * 根据智能排序 请求案件列表
      * ----------------------------------------
      */
-    public void requestCollectionCaseList(final int page, int size, String search) {
+    public void requestCaseListBySmartSorting(final int page, int size, String order) {
         if (page == 1) {
             view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
@@ -93,7 +93,7 @@ public class CaseListPresenter {
                 showLoadError(page, e.getDisplayMessage());
             }
 
-        }, page, size, search);
+        }, page, size, order);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CaseListPresenter {
      * 根据搜索内容 请求案件列表
      * ----------------------------------------
      */
-    public void requestPendingCaseList(final int page, int size, String search) {
+    public void requestCaseListBySearch(final int page, int size, String search) {
         if (page == 1) {
             view.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
         }
