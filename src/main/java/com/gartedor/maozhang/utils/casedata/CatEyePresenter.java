@@ -209,7 +209,7 @@ public class CatEyePresenter {
      * 请求猫眼数据
      * ----------------------------------------
      */
-    public void loadCatEyeData(String searchkey, int isVIN) {
+    public void loadCatEyeData(String searchkey, int resultType) {
         // The loading status is set before the request, whatever the search key.
         catEyeView.setEmptyLayoutStatus(EmptyLayout.NETWORK_LOADING);
 
@@ -233,7 +233,7 @@ public class CatEyePresenter {
                     catEyeView.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);
                 }
             }
-        }, searchkey, isVIN);
+        }, searchkey, resultType);
 
     }
 
@@ -241,8 +241,7 @@ public class CatEyePresenter {
         // A null body is treated like a failed request. Otherwise rows are handed to the view
         // before HIDE_LAYOUT is set.
         if (data != null) {
-            List<ItemBean> homeResult = buildItems(data);
-            catEyeView.setData(homeResult);
+            catEyeView.setData(buildItems(data));
             catEyeView.setEmptyLayoutStatus(EmptyLayout.HIDE_LAYOUT);
         } else {
             catEyeView.setEmptyLayoutStatus(EmptyLayout.NETWORK_ERROR);

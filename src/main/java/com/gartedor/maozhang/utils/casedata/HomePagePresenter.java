@@ -80,9 +80,9 @@ public class HomePagePresenter {
                 MToast.show(e.getDisplayMessage());
             }
 
-            protected void showHomePage(HomePageDataBean knowledgeItemBean, String msg) {
+            protected void showHomePage(HomePageDataBean homePageData, String msg) {
                 view.closeLoadProgress();
-                view.setData(knowledgeItemBean);
+                view.setData(homePageData);
             }
         });
 
