@@ -63,27 +63,27 @@ public class CaseDetailsConverter {
         //用户信息
         currentBean = new CasedetailsBean();
         currentBean.setType(1);
-        UsernInfoBean usernInfoBean1 = new UsernInfoBean();
+        UsernInfoBean usernInfoBean = new UsernInfoBean();
         // getCaseDetailBasicVo is dereferenced with no null check, so the response must carry it.
         // The same holds for the overdue, outbound-remark and loan-institution objects further
         // down.
-        usernInfoBean1.setUserName(mCasedetailsInfoBean.getCaseDetailBasicVo().getName());
-        usernInfoBean1.setUserSex(mCasedetailsInfoBean.getCaseDetailBasicVo().getGender());
-        usernInfoBean1.setUserAge(mCasedetailsInfoBean.getCaseDetailBasicVo().getAge());
+        usernInfoBean.setUserName(mCasedetailsInfoBean.getCaseDetailBasicVo().getName());
+        usernInfoBean.setUserSex(mCasedetailsInfoBean.getCaseDetailBasicVo().getGender());
+        usernInfoBean.setUserAge(mCasedetailsInfoBean.getCaseDetailBasicVo().getAge());
 
         //委案时间
-        usernInfoBean1.setEntrustTime(formatDate(mCasedetailsInfoBean.getCaseDetailBasicVo()
+        usernInfoBean.setEntrustTime(formatDate(mCasedetailsInfoBean.getCaseDetailBasicVo()
                 .getDelegateTime(), "yyyy年MM月dd日"));
 
-        usernInfoBean1.setIdNumber(mCasedetailsInfoBean.getCaseDetailBasicVo().getIdNo());
+        usernInfoBean.setIdNumber(mCasedetailsInfoBean.getCaseDetailBasicVo().getIdNo());
         //委案单位
-        usernInfoBean1.setSrcOrgId(mCasedetailsInfoBean.getCaseDetailBasicVo()
+        usernInfoBean.setSrcOrgId(mCasedetailsInfoBean.getCaseDetailBasicVo()
                 .getSrcOrgId());
         //批次号
-        usernInfoBean1.setBatchId(mCasedetailsInfoBean.getCaseDetailBasicVo()
+        usernInfoBean.setBatchId(mCasedetailsInfoBean.getCaseDetailBasicVo()
                 .getBatchId());
 
-        currentBean.setUsernInfoBean(usernInfoBean1);
+        currentBean.setUsernInfoBean(usernInfoBean);
         casedetailsBeanArrayList.add(currentBean);
         //逾期信息
         currentBean = new CasedetailsBean();
@@ -139,29 +139,29 @@ public class CaseDetailsConverter {
         currentBean = new CasedetailsBean();
         currentBean.setType(3);
         ArrayList<ContactsInfoBean> contactsInfoBeanArrayList = new ArrayList<>();
-        ArrayList<ContactsInfo> list = mCasedetailsInfoBean.getContactsInfoVo();
+        ArrayList<ContactsInfo> contacts = mCasedetailsInfoBean.getContactsInfoVo();
         // There is no emptiness check here, so the contact list must be non-null. An empty list
         // still yields a type 3 row holding an empty list.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < contacts.size(); i++) {
             ContactsInfoBean contactsInfoBean = new ContactsInfoBean();
             //联系人姓名
-            if (!TextUtils.isEmpty(list.get(i).getName())) {
-                contactsInfoBean.setContactsName(list.get(i).getName());
+            if (!TextUtils.isEmpty(contacts.get(i).getName())) {
+                contactsInfoBean.setContactsName(contacts.get(i).getName());
             } else {
                 // Blank names fall back to 未知, and blank relations below get the same fallback.
                 contactsInfoBean.setContactsName("未知");
             }
             //联系人电话
-            contactsInfoBean.setContactsPhone(list.get(i).getTelephone());
+            contactsInfoBean.setContactsPhone(contacts.get(i).getTelephone());
             //联系人id
-            contactsInfoBean.setContactId(list.get(i).getContactId());
+            contactsInfoBean.setContactId(contacts.get(i).getContactId());
             //联系人状态
-            contactsInfoBean.setStatus(list.get(i).getStatus());
+            contactsInfoBean.setStatus(contacts.get(i).getStatus());
 
 
             //联系人关系
-            if (!TextUtils.isEmpty(list.get(i).getRelation())) {
-                contactsInfoBean.setContactsRelation(list.get(i).getRelation());
+            if (!TextUtils.isEmpty(contacts.get(i).getRelation())) {
+                contactsInfoBean.setContactsRelation(contacts.get(i).getRelation());
             } else {
                 contactsInfoBean.setContactsRelation("未知");
             }
@@ -184,15 +184,15 @@ public class CaseDetailsConverter {
         currentBean = new CasedetailsBean();
         currentBean.setType(4);
         ArrayList<AddressInfoBean> addressBeanArrayList = new ArrayList<>();
-        ArrayList<AddressInfoBean> list2 = mCasedetailsInfoBean.getAddressInfoVos();
+        ArrayList<AddressInfoBean> addresses = mCasedetailsInfoBean.getAddressInfoVos();
         // Each address is copied into a fresh bean with only type, address, lat and lng kept, plus
         // the caller's contactType.
-        for (int i = 0; i < list2.size(); i++) {
+        for (int i = 0; i < addresses.size(); i++) {
             AddressInfoBean addressInfoBean = new AddressInfoBean();
-            addressInfoBean.setType(list2.get(i).getType());
-            addressInfoBean.setAddress(list2.get(i).getAddress());
-            addressInfoBean.setLat(list2.get(i).getLat());
-            addressInfoBean.setLng(list2.get(i).getLng());
+            addressInfoBean.setType(addresses.get(i).getType());
+            addressInfoBean.setAddress(addresses.get(i).getAddress());
+            addressInfoBean.setLat(addresses.get(i).getLat());
+            addressInfoBean.setLng(addresses.get(i).getLng());
             addressInfoBean.setContactType(contactType);
             addressBeanArrayList.add(addressInfoBean);
         }
@@ -240,21 +240,21 @@ public class CaseDetailsConverter {
         currentBean = new CasedetailsBean();
         currentBean.setType(7);
         ArrayList<TelephoneBean> telephoneBeanArrayList = new ArrayList<>();
-        ArrayList<PhoneCollectionInfo> list4 = mCasedetailsInfoBean.getPhoneCollectionRecordVo();
+        ArrayList<PhoneCollectionInfo> phoneRecords = mCasedetailsInfoBean.getPhoneCollectionRecordVo();
 
         // Phone records are formatted to the second with no zero check, unlike the outbound, voice
         // and video records below.
-        for (int i = 0; i < list4.size(); i++) {
+        for (int i = 0; i < phoneRecords.size(); i++) {
             TelephoneBean telephoneBean = new TelephoneBean();
-            telephoneBean.setHastenName(list4.get(i).getName());
-            telephoneBean.setRelation(list4.get(i).getRelation());
-            telephoneBean.setMarkType(list4.get(i).getMarkType());
-            telephoneBean.setPhonestatus(list4.get(i).getPhoneStatus());
+            telephoneBean.setHastenName(phoneRecords.get(i).getName());
+            telephoneBean.setRelation(phoneRecords.get(i).getRelation());
+            telephoneBean.setMarkType(phoneRecords.get(i).getMarkType());
+            telephoneBean.setPhonestatus(phoneRecords.get(i).getPhoneStatus());
 
-            telephoneBean.setTelephoneTime(formatDate(list4.get(i).getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
-            telephoneBean.setRecordUrl(list4.get(i).getRecordFile());
-            telephoneBean.setMark(list4.get(i).getMark());
-            telephoneBean.setTimeLong(list4.get(i).getTimeLong());
+            telephoneBean.setTelephoneTime(formatDate(phoneRecords.get(i).getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+            telephoneBean.setRecordUrl(phoneRecords.get(i).getRecordFile());
+            telephoneBean.setMark(phoneRecords.get(i).getMark());
+            telephoneBean.setTimeLong(phoneRecords.get(i).getTimeLong());
 
             telephoneBeanArrayList.add(telephoneBean);
         }
@@ -271,15 +271,15 @@ public class CaseDetailsConverter {
         currentBean = new CasedetailsBean();
         currentBean.setType(8);
         ArrayList<OutboundBean> outboundBeanArrayList = new ArrayList<>();
-        ArrayList<OutboundRecordVoInfo> list5 = mCasedetailsInfoBean.getOutboundRecordVo();
+        ArrayList<OutboundRecordVoInfo> outboundRecords = mCasedetailsInfoBean.getOutboundRecordVo();
 
         // When StringUtils.isNotEmpty rejects the list, the type 8 row is still added but no
         // outbound list is set on it. The voice and video rows below behave the same way.
-        if (StringUtils.isNotEmpty(list5)) {
-            for (int i = 0; i < list5.size(); i++) {
+        if (StringUtils.isNotEmpty(outboundRecords)) {
+            for (int i = 0; i < outboundRecords.size(); i++) {
                 OutboundBean outboundBean = new OutboundBean();
-                outboundBean.setHastenName(list5.get(i).getName());
-                long updateTime = list5.get(i).getUpdateTime();
+                outboundBean.setHastenName(outboundRecords.get(i).getName());
+                long updateTime = outboundRecords.get(i).getUpdateTime();
                 // An update time of 0 means no time. It shows a dashed placeholder rather than the
                 // epoch date. Voice and video records use the same rule.
                 if (updateTime != 0) {
@@ -289,7 +289,7 @@ public class CaseDetailsConverter {
                 }
 
 
-                String mark = list5.get(i).getMark();
+                String mark = outboundRecords.get(i).getMark();
                 // Blank marks show (暂无) so the record line is never empty. Voice and video records
                 // do the same.
                 if (TextUtils.isEmpty(mark)) {
@@ -298,9 +298,9 @@ public class CaseDetailsConverter {
                     outboundBean.setOutboundRecord(mark);
                 }
 
-                outboundBean.setOutboundLocation(list5.get(i).getAddress());
+                outboundBean.setOutboundLocation(outboundRecords.get(i).getAddress());
                 // Outbound records keep the whole URL list.
-                outboundBean.setPictureUrlList(list5.get(i).getUrl());
+                outboundBean.setPictureUrlList(outboundRecords.get(i).getUrl());
 
                 outboundBeanArrayList.add(outboundBean);
             }
@@ -317,13 +317,13 @@ public class CaseDetailsConverter {
         currentBean = new CasedetailsBean();
         currentBean.setType(9);
         ArrayList<VoiceRecordBean> voiceRecordBeanArrayList = new ArrayList<>();
-        ArrayList<RecordOutboundRecordVoInfo> list6 = mCasedetailsInfoBean.getRecordOutboundRecordVo();
-        if (StringUtils.isNotEmpty(list6)) {
-            for (int i = 0; i < list6.size(); i++) {
+        ArrayList<RecordOutboundRecordVoInfo> voiceRecords = mCasedetailsInfoBean.getRecordOutboundRecordVo();
+        if (StringUtils.isNotEmpty(voiceRecords)) {
+            for (int i = 0; i < voiceRecords.size(); i++) {
                 VoiceRecordBean voiceRecordBean = new VoiceRecordBean();
-                voiceRecordBean.setVoiceRecordName(list6.get(i).getName());
+                voiceRecordBean.setVoiceRecordName(voiceRecords.get(i).getName());
 
-                long updateTime = list6.get(i).getUpdateTime();
+                long updateTime = voiceRecords.get(i).getUpdateTime();
                 if (updateTime != 0) {
                     voiceRecordBean.setVoiceRecordTime(formatDate(updateTime, "yyyy年MM月dd日"));
                 } else {
@@ -331,16 +331,15 @@ public class CaseDetailsConverter {
                 }
 
 
-                String mark = list6.get(i).getMark();
+                String mark = voiceRecords.get(i).getMark();
                 if (TextUtils.isEmpty(mark)) {
                     voiceRecordBean.setOtherRecord("(暂无)");
                 } else {
                     voiceRecordBean.setOtherRecord(mark);
                 }
-                // Only the first URL of a voice record is kept, cast to String. Video records
-                // below do the same.
-                voiceRecordBean.setVoiceRecordUrl((String) list6.get(i).getUrl().get(0));
-                voiceRecordBean.setVoiceRecordDuration(list6.get(i).getTimeLong());
+                // Only the first URL of a voice record is kept. Video records below do the same.
+                voiceRecordBean.setVoiceRecordUrl(voiceRecords.get(i).getUrl().get(0));
+                voiceRecordBean.setVoiceRecordDuration(voiceRecords.get(i).getTimeLong());
 
 
                 voiceRecordBeanArrayList.add(voiceRecordBean);
@@ -360,17 +359,17 @@ public class CaseDetailsConverter {
         currentBean.setType(10);
         ArrayList<VideoRecordBean> videoRecordBeanArrayList = new ArrayList<>();
 
-        ArrayList<VideoOutboundRecordVoInfo> list7 = mCasedetailsInfoBean.getVideoOutboundRecordVo();
+        ArrayList<VideoOutboundRecordVoInfo> videoRecords = mCasedetailsInfoBean.getVideoOutboundRecordVo();
 
-        if (StringUtils.isNotEmpty(list7)) {
-            for (int i = 0; i < list7.size(); i++) {
+        if (StringUtils.isNotEmpty(videoRecords)) {
+            for (int i = 0; i < videoRecords.size(); i++) {
                 VideoRecordBean videoRecordBean = new VideoRecordBean();
 
                 //视频姓名
-                videoRecordBean.setVideoRecordName(list7.get(i).getName());
+                videoRecordBean.setVideoRecordName(videoRecords.get(i).getName());
 
 
-                long updateTime = list7.get(i).getUpdateTime();
+                long updateTime = videoRecords.get(i).getUpdateTime();
                 if (updateTime != 0) {
                     videoRecordBean.setVideoRecordTime(formatDate(updateTime, "yyyy年MM月dd日"));
                 } else {
@@ -378,7 +377,7 @@ public class CaseDetailsConverter {
                 }
 
 
-                String mark = list7.get(i).getMark();
+                String mark = videoRecords.get(i).getMark();
                 if (TextUtils.isEmpty(mark)) {
                     videoRecordBean.setVideoRecordOther("(暂无)");
                 } else {
@@ -386,10 +385,10 @@ public class CaseDetailsConverter {
                 }
 
                 //外访位置
-                videoRecordBean.setVideoRecordLocation(list7.get(i).getAddress());
+                videoRecordBean.setVideoRecordLocation(videoRecords.get(i).getAddress());
 
                 //视频url
-                videoRecordBean.setVideoRecordUrl((String) list7.get(i).getUrl().get(0));
+                videoRecordBean.setVideoRecordUrl(videoRecords.get(i).getUrl().get(0));
 
 
                 videoRecordBeanArrayList.add(videoRecordBean);
