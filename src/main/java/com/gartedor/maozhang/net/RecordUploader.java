@@ -46,35 +46,34 @@ public class RecordUploader {
     }
 
     /**
-     * Parameter names differ from the keys sent, e.g. caseCollectionId is sent as srcOrgId and
-     * source as customerName. Keys go out exactly as spelled here.
+     * Parameter names differ from the keys sent, e.g. collectMobile is sent as customerMobile and
+     * collectionTime as reapyTime. Keys go out exactly as spelled here.
      */
-    public void addPaymentRecord(List<String> images, long caseId, long caseCollectionId,
-                                 long contactId, String source, String collectMobile, String contactRelation,
-                                 long collectionTime, double collectionAmount, double collectionAmountToCompany,
-                                 String collectionType, String accountType, final ApiCallback callback) {
+    public void addPaymentRecord(List<String> images, long caseId, long srcOrgId,
+                                 long contactId, String customerName, String collectMobile, String contactRelation,
+                                 long collectionTime, double collectionAmount, double remitMoney,
+                                 String collectionType, String repayBank, final ApiCallback callback) {
         RequestBean requestBean = new RequestBean("payment/addPaymentRecord");
         Map<String, Object> params = new HashMap<>();
-        params.put("caseId", Long.valueOf(caseId));
-        params.put("srcOrgId", Long.valueOf(caseCollectionId));
+        params.put("caseId", caseId);
+        params.put("srcOrgId", srcOrgId);
         params.put("contactId", contactId);
-        params.put("customerName", source);
+        params.put("customerName", customerName);
         params.put("customerMobile", collectMobile);
         params.put("customerRelationship", contactRelation);
-        params.put("reapyTime", Long.valueOf(collectionTime));
-        params.put("repayMoney", Double.valueOf(collectionAmount));
-        params.put("remitMoney", Double.valueOf(collectionAmountToCompany));
+        params.put("reapyTime", collectionTime);
+        params.put("repayMoney", collectionAmount);
+        params.put("remitMoney", remitMoney);
         params.put("repayWay", collectionType);
-        params.put("repayBank", accountType);
+        params.put("repayBank", repayBank);
         requestBean.setBody(params);
 
-        ApiService apiService = ApiManager.getInstance().getService();
-        apiService.uploadPaymentRecord(buildFileParts(images), requestBean).enqueue(buildCallback(callback));
+        ApiManager.getInstance().getService().uploadPaymentRecord(buildFileParts(images), requestBean).enqueue(buildCallback(callback));
     }
 
     private Map<String, RequestBody> buildFileParts(List<String> images) {
         Map<String, RequestBody> fileParts = new HashMap<>();
-        MediaType sm = MediaType.parse("image/png");
+        MediaType pngType = MediaType.parse("image/png");
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
             if (file.exists()) {
@@ -83,7 +82,7 @@ public class RecordUploader {
                 // skipped files leave gaps such as file0, file2. Every file is declared as
                 // image/png.
                 fileParts.put("file" + i + "\";filename=\"" + file.getName(),
-                        RequestBody.create(sm, file));
+                        RequestBody.create(pngType, file));
             }
         }
         return fileParts;
@@ -146,8 +145,8 @@ public class RecordUploader {
      * A missing file does nothing. A file over 10485760 bytes only shows a toast. In both cases
      * the callback is never called.
      */
-    public void saveCollection(String path, final ApiCallback callback, long attachmentId,
-                               long hanyunCallDetailId, String phoneStatus, String phoneStatusDesc,
+    public void saveCollection(String path, final ApiCallback callback, long contactId,
+                               long hanyunCallDetailId, String phoneStatus, String caseStatus,
                                long timeLong) {
         final File file = new File(path);
         if (file.exists()) {
@@ -155,27 +154,24 @@ public class RecordUploader {
                 MToast.show("上传文件太大，不能上传");
                 return;
             }
-            RequestBody inputStream = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), inputStream);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 
             RequestBean requestBean = new RequestBean("collection/saveCollectionInfo");
-            requestBean.setBody(buildCollectionParams(attachmentId, hanyunCallDetailId,
-                    phoneStatus, phoneStatusDesc, timeLong));
+            requestBean.setBody(buildCollectionParams(contactId, hanyunCallDetailId,
+                    phoneStatus, caseStatus, timeLong));
 
             ApiManager.getInstance().getService().saveCollectionInfo(filePart, requestBean).enqueue(buildCallback(callback));
         }
     }
 
-    /**
-     * attachmentId is sent as contactId and phoneStatusDesc as caseStatus.
-     */
-    private Map<String, Object> buildCollectionParams(long attachmentId, long hanyunCallDetailId,
-                                                      String phoneStatus, String phoneStatusDesc, long timeLong) {
+    private Map<String, Object> buildCollectionParams(long contactId, long hanyunCallDetailId,
+                                                      String phoneStatus, String caseStatus, long timeLong) {
         Map<String, Object> params = new HashMap<>();
-        params.put("contactId", attachmentId);
+        params.put("contactId", contactId);
         params.put("hanyunCallDetailId", hanyunCallDetailId);
         params.put("phoneStatus", phoneStatus);
-        params.put("caseStatus", phoneStatusDesc);
+        params.put("caseStatus", caseStatus);
         params.put("timeLong", timeLong);
         return params;
     }
