@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 七牛云上传管理类
@@ -111,7 +112,7 @@ public class QiniuUploader {
                         // uploads are started.
                         subscriber.onNext(compressedPaths);
                     }
-                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<String>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -226,11 +227,11 @@ public class QiniuUploader {
                         }, null);
                         uploadManager.put(file, uploadKey, token, new UpCompletionHandler() {
                             @Override
-                            public void complete(String k, ResponseInfo info, JSONObject response) {
+                            public void complete(String key, ResponseInfo info, JSONObject response) {
                                 if (info.isOK()) {
                                     // The key reported by the upload is submitted as the url,
                                     // together with the caller's type and timeLong.
-                                    submitUpload(buildParams(mark, caseId, type, timeLong, taskId, k), callback);
+                                    submitUpload(buildParams(mark, caseId, type, timeLong, taskId, key), callback);
                                 } else {
                                     callback.onFailure(ResourceUtils.getString(R.string.str_uploadfail));
                                 }
@@ -262,7 +263,7 @@ public class QiniuUploader {
             }
 
             protected void handleResult(Boolean result, String message) {
-                if (result.booleanValue()) {
+                if (result) {
                     callback.onSuccess();
                 } else {
                     callback.onFailure(message);
@@ -278,9 +279,9 @@ public class QiniuUploader {
     private Map<String, Object> buildParams(String mark, long caseId, int type, long timeLong, long taskId, String url) {
         Map<String, Object> params = new HashMap<>();
         params.put("mark", mark);
-        params.put("caseId", Long.valueOf(caseId));
-        params.put("taskId", Long.valueOf(taskId));
-        params.put("outboundType", Integer.valueOf(type));
+        params.put("caseId", caseId);
+        params.put("taskId", taskId);
+        params.put("outboundType", type);
         params.put("address", UserPrefs.location.get());
         params.put("url", url);
         if (timeLong != 0) {
@@ -290,7 +291,7 @@ public class QiniuUploader {
     }
 
     public interface UploadCallback {
-        void onProgress(String str);
+        void onProgress(String progress);
         void onFailure(String error);
         void onSuccess();
     }
