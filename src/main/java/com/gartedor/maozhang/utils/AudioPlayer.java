@@ -91,7 +91,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                     // otherIsPlaying is shared across players. Every end path (stop, error,
                     // completion, IOException) sets it back to false; otherwise later calls keep
                     // being refused.
-                    if ((Boolean) UserPrefs.otherIsPlaying.get()) {
+                    if (UserPrefs.otherIsPlaying.get()) {
                         MToast.show(ResourceUtils.getString(R.string.str_otherisplaying));
                     } else {
                         if (showLevel) {
@@ -138,7 +138,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                         img_level.setImageResource(0);
                     }
                 })
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -149,8 +149,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                     }
 
                     @Override
-                    public void onNext(Object aLong) {
-                        setLevel((Long) aLong);
+                    public void onNext(Long aLong) {
+                        setLevel(aLong);
                     }
 
                     public void setLevel(Long aLong) {
@@ -181,7 +181,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         LogUtils.logInfo("nihao", "音频播放出现异常");
         if (player != null) {
             player.reset();
@@ -212,9 +212,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         // Only registered for network playback, where the playlist holds the URL being buffered.
-        LogUtils.logInfo("nihao", i + ";;;;;" + playlist.get(0));
+        LogUtils.logInfo("nihao", percent + ";;;;;" + playlist.get(0));
     }
 
     @Override
@@ -346,8 +346,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                             }
 
                             @Override
-                            public void onNext(String str) {
-                                showText(str);
+                            public void onNext(String durationText) {
+                                showText(durationText);
                             }
 
                             public void showText(String text) {

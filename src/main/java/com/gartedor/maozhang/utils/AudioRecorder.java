@@ -2,6 +2,7 @@ package com.gartedor.maozhang.utils;
 
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.gartedor.maozhang.activity.BaseActivity;
@@ -23,7 +24,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
      */
     private final Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message message) {
+        public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == levelMessage) {
                 levelDialog.setRecordIvLevel((int) message.obj);
@@ -151,7 +152,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     }
 
     @Override
-    public void onError(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
         LogUtils.logInfo("nihao", "音频录制出现异常");
         if (listener != null) {
             listener.onAudioingError();
@@ -190,7 +191,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             int level = 7 * recorder.getMaxAmplitude() / 32768;
             // Reposts itself every 100 ms while the recorder is non-null.
             handler.postDelayed(levelUpdater, 100);
-            android.os.Message message = handler.obtainMessage(levelMessage, level);
+            Message message = handler.obtainMessage(levelMessage, level);
             handler.sendMessage(message);
         }
     }
