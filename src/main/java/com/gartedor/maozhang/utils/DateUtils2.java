@@ -31,9 +31,9 @@ public class DateUtils2 {
         String resultDate = "";
         // Default locale and time zone; a bad pattern throws from this constructor, outside the
         // try, while format failures yield "".
-        SimpleDateFormat spd = new SimpleDateFormat(fmt);
+        SimpleDateFormat sdf = new SimpleDateFormat(fmt);
         try {
-            resultDate = spd.format(currDate);
+            resultDate = sdf.format(currDate);
         } catch (Exception e) {
             LogUtils.logException(e);
         }

@@ -14,7 +14,7 @@ public class JsonUtils {
      * 将json转化为对象
      * 泛型方法（把clazz参数的推导传递到这个方法的定义中，并且使用正确的推导规则，编译器会推断出这个方法返回的实际类型是clazz参数指定的类型。）
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return getGson().fromJson(json, clazz);
     }
 
@@ -22,8 +22,7 @@ public class JsonUtils {
      * 获取Gson对象
      */
     public static Gson getGson() {
-        Gson gson = new Gson();
-        return gson;
+        return new Gson();
     }
 
     public static int getInt(JsonObject innerObject, String key) {
@@ -39,7 +38,6 @@ public class JsonUtils {
     public static JsonObject parseJsonObject(String response){
         JsonParser parser = new JsonParser();  //创建JSON解析器
         // Throws if the text is malformed or its top level is not an object.
-        JsonObject object = parser.parse(response).getAsJsonObject();
-        return object;
+        return parser.parse(response).getAsJsonObject();
     }
 }

@@ -33,8 +33,7 @@ public class StringUtils {
         //格式化金额
         DecimalFormat df = new DecimalFormat("#0.00");
         df.setRoundingMode(RoundingMode.HALF_UP);
-        String money = df.format(value);
-        return money;
+        return df.format(value);
     }
 
     /**
@@ -47,8 +46,8 @@ public class StringUtils {
         //清空StringBuilder
         builder.setLength(0);
         // Appended via String.valueOf, so a null element becomes "null".
-        for (Object str : objects) {
-            builder.append(str);
+        for (Object object : objects) {
+            builder.append(object);
         }
         return builder.toString();
     }
@@ -60,11 +59,11 @@ public class StringUtils {
         return true;
     }
 
-    public static void setTextOrDefault(TextView tV, String text) {
-        if (tV != null && !TextUtils.isEmpty(text)) {
-            tV.setText(text);
-        } else if (tV != null) {
-            tV.setText("--");
+    public static void setTextOrDefault(TextView textView, String text) {
+        if (textView != null && !TextUtils.isEmpty(text)) {
+            textView.setText(text);
+        } else if (textView != null) {
+            textView.setText("--");
         }
     }
 
