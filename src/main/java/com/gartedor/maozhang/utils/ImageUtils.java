@@ -77,15 +77,14 @@ public class ImageUtils {
         // Decodes near rqsW x rqsH, shrinks the JPEG toward the size limit, rotates by EXIF and
         // writes under the photo temp dir; null when decoding or compression yields no bitmap or
         // the file cannot be written.
-        File chatfile = null;
         Bitmap bitmap = decodeSampledBitmap(src, rqsW, rqsH);
         if (bitmap == null){
-            return chatfile;
+            return null;
         }
         // Target is 300 * 1024 = 307200 bytes of JPEG.
         bitmap = compressToSize(bitmap, 300l * 1024l);
         if (bitmap==null){
-            return chatfile;
+            return null;
         }
         String filePath = FileUtils.getPhotoTempDir() + File.separator + newPath;//保存的路径
         // Orientation comes from the source file's EXIF because the decoded bitmap carries none;
