@@ -174,14 +174,13 @@ public class LocationNavigator implements BDLocationListener, BaiduNaviManager.N
     /**
      * 以当前保存的定位为起点，发起到目标坐标的算路
      */
-    public void launchNavigation(Activity context, double coordinateX, double coordinateY){
-        // coordinateX is the latitude and coordinateY the longitude here; both nodes are built
-        // longitude first so the end node matches the start node.
+    public void launchNavigation(Activity context, double latitude, double longitude){
+        // Both nodes are built longitude first so the end node matches the start node.
         activity = context;
         // The target is kept where calculateDistance reads it when the route fails.
-        latitude = coordinateX;
-        longitude = coordinateY;
-        BNRoutePlanNode eNode = new BNRoutePlanNode(coordinateY, coordinateX, null, null, BNRoutePlanNode.CoordinateType.BD09LL);
+        this.latitude = latitude;
+        this.longitude = longitude;
+        BNRoutePlanNode eNode = new BNRoutePlanNode(longitude, latitude, null, null, BNRoutePlanNode.CoordinateType.BD09LL);
         // parseDouble throws NumberFormatException if no numeric location has been saved yet.
         BNRoutePlanNode sNode = new BNRoutePlanNode(Double.parseDouble(UserPrefs.longitude.get()), Double.parseDouble(UserPrefs.latitude.get()), null, null, BNRoutePlanNode.CoordinateType.BD09LL);
         List<BNRoutePlanNode> list = new ArrayList<BNRoutePlanNode>();
