@@ -98,9 +98,9 @@ public class ApiManager {
 
     //切换线程并订阅
     private void subscribe(Observable observable, ApiSubscriber subscriber) {
-        Observable observable1 = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable scheduled = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (subscriber != null) {
-            observable1.subscribe(subscriber);
+            scheduled.subscribe(subscriber);
         }
     }
 

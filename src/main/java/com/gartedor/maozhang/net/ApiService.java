@@ -171,7 +171,7 @@ public interface ApiService {
 
     /**
      * The three case-list calls take the same RequestBean and differ only in the server-side
-     * ordering. Free-text search goes through searchCaseList.
+     * ordering. Free-text search goes through getCaseBasicListBySearchContent.
      */
     @POST("case/caseList/getCaseBasicListByDelegateTime") // 案件列表 -last-委托时间
     Observable<ResponseResultBean<ArrayList<CaseListItemBean>>> getCaseBasicListByDelegateTime(@Body RequestBean request);

@@ -89,6 +89,6 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
         // Width and height are ignored. A new fetcher is made for each request because it holds
         // per-load state: the call, the stream and the body.
-        return new com.gartedor.maozhang.net.glidehttps.OkHttpStreamFetcher(client, model);
+        return new OkHttpStreamFetcher(client, model);
     }
 }
