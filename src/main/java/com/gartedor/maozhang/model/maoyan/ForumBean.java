@@ -82,7 +82,7 @@ public class ForumBean implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(key_title);
 		parcel.writeString(detail);
 		parcel.writeString(key_tag);
