@@ -58,13 +58,13 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
      * 收到与本对象 action 相同的消息时取消订阅，否则将消息记录为成功消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostCall(String s){
+    public void onPostCall(String message){
         // Any non-empty String posted on the default EventBus reaches every live subscriber. A
         // matching action cancels this one, and any other string is kept for onResponse.
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(action) && s.equals(action) && !isUnsubscribed()){
+        if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(action) && message.equals(action) && !isUnsubscribed()){
             unsubscribe();
-        }else if (!TextUtils.isEmpty(s) && !isUnsubscribed()){
-            successMsg = s;
+        }else if (!TextUtils.isEmpty(message) && !isUnsubscribed()){
+            successMsg = message;
         }
     }
 

@@ -45,12 +45,12 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // 在主线程处理登录失效
         Observable.create(new Observable.OnSubscribe<ResponseResultBean<T>>() {
             @Override
-            public void call(Subscriber<? super ResponseResultBean<T>> o) {
-                emitSavedResponse(o);
+            public void call(Subscriber<? super ResponseResultBean<T>> subscriber) {
+                emitSavedResponse(subscriber);
             }
 
-            public void emitSavedResponse(Subscriber<? super ResponseResultBean<T>> o) {
-                o.onNext(resultBean);
+            public void emitSavedResponse(Subscriber<? super ResponseResultBean<T>> subscriber) {
+                subscriber.onNext(resultBean);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
@@ -65,8 +65,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onNext(Object o) {
-                handleResult((ResponseResultBean) o);
+            public void onNext(Object bean) {
+                handleResult((ResponseResultBean) bean);
             }
 
             public void handleResult(ResponseResultBean<T> resultBean) {

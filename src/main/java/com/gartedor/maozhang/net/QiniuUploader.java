@@ -92,8 +92,8 @@ public class QiniuUploader {
                 final List<String> compressedPaths = new ArrayList<>();
                 Observable.create(new Observable.OnSubscribe() {
                     @Override
-                    public void call(Object o) {
-                        emitImages((Subscriber<? super List<String>>) o);
+                    public void call(Object subscriber) {
+                        emitImages((Subscriber<? super List<String>>) subscriber);
                     }
 
                     // Emits exactly one list after the loop and never calls onCompleted.
