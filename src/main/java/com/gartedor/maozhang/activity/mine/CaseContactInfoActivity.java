@@ -539,9 +539,7 @@ public class CaseContactInfoActivity extends BaseActivity
      * 加载联系人
      */
     public void loadContactInfo() {
-        // State 2 is set before the request. onError switches to 1, and a successful response
-        // switches to 4 after the contact data is shown.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiManager.getInstance().getContactDetail(new ApiSubscriber<CasedetailsContactInfo>(null) {
             @Override
             protected void onResponse(CasedetailsContactInfo response, String msg) {
@@ -551,12 +549,12 @@ public class CaseContactInfoActivity extends BaseActivity
             @Override
             protected void onError(ApiException apiException) {
                 MToast.show(apiException.getDisplayMessage());
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             protected void handleContactInfo(CasedetailsContactInfo response, String msg) {
                 showContactInfo(response);
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }, caseId);
     }

@@ -464,9 +464,8 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
      * @param caseId
      */
     public void loadCaseDetails(long caseId) {
-        // This class uses three statuses: 2 when a load starts, 1 on error and 4 after data is
-        // shown. Retry and event reloads go through the same sequence.
-        emptyLayout.setErrorType(2);
+        // Retry and event reloads go through the same states as the first load.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiManager.getInstance().getCaseDetail(new ApiSubscriber(null) {
             @Override
             protected void onResponse(Object response, String msg) {
@@ -475,7 +474,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
 
             @Override
             protected void onError(ApiException e) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 MToast.show(e.getDisplayMessage());
             }
 
@@ -485,7 +484,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                 casedetailsList = helper.buildCaseDetails(type, caseListBean);
                 updateActionButtons();
                 bindAdapter();
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             }
         }, caseId);

@@ -66,16 +66,16 @@ public class CommonH5Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Resetting hasError lets a successful retry dismiss the empty layout. Left true,
-                // every later onPageFinished would show status 1 again.
-                emptyLayout.setErrorType(2);
+                // every later onPageFinished would show the error state again.
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 if (webViewClient != null) {
                     webViewClient.hasError = false;
                 }
                 webview.loadUrl(url);
             }
         });
-        // Status 2 is shown before every load, and onPageFinished replaces it.
-        emptyLayout.setErrorType(2);
+        // The loading state is shown before every load, and onPageFinished replaces it.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         webViewClient = new H5WebViewClient();
         this.webview.setWebViewClient(webViewClient);
@@ -115,7 +115,7 @@ public class CommonH5Activity extends BaseActivity {
             if (!hasError) {
                 emptyLayout.dismiss();
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 // Drops the history so a failed page leaves nothing to step back to.
                 webview.clearHistory();
             }
@@ -124,8 +124,9 @@ public class CommonH5Activity extends BaseActivity {
 
     @Override
     public void onBackKeyPressed() {
-        // While status 1 is shown, back closes the screen rather than going back in the WebView.
-        if (webview != null && webview.canGoBack() && emptyLayout.getErrorType() != 1) {
+        // While the error state is shown, back closes the screen rather than going back in the
+        // WebView.
+        if (webview != null && webview.canGoBack() && emptyLayout.getErrorType() != EmptyLayout.NETWORK_ERROR) {
             webview.goBack();
         } else {
             super.onBackKeyPressed();

@@ -116,9 +116,9 @@ public class MyTasklistActivity extends BaseActivity implements TabLayout.OnTabS
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // select() in setDataToView also lands here. A reload runs only when the error type is not
-        // 2 and the load status is not 1. It drops any search keyword and restarts at page 1.
-        if (emptyLayout.getErrorType() != 2 && adapter.getLoadStatus() != 1) {
+        // select() in setDataToView also lands here. A reload runs only when the empty layout is
+        // not loading and the load status is not 1. It drops any search keyword and restarts at page 1.
+        if (emptyLayout.getErrorType() != EmptyLayout.NETWORK_LOADING && adapter.getLoadStatus() != 1) {
             keyword = "";
             taskList.clear();
             adapter.notifyDataSetChanged();
