@@ -94,7 +94,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
         layoutManager.setAdapter(adapter);
         layoutManager.setOnLoadMoreListener(rlEntrustItem, this,null);
         adapter.setOnItemClickListener(this);
-        rlEntrustItem.addItemDecoration(new DividerItemDecoration(this, 1));
+        rlEntrustItem.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rlEntrustItem.setAdapter(adapter);
         emptyLayout.setOnRefreshClick(new View.OnClickListener() {
             @Override
