@@ -167,7 +167,7 @@ public class AddRefundActivity extends BaseActivity implements AdapterView.OnIte
             case R.id.choosepicture_rl:
                 if (TextUtils.isEmpty(pictureTv.getText())) {
                     Intent intent = new Intent(AddRefundActivity.this, ActMultiImageSelector.class);
-                    intent.putExtra("select_count_mode", 1);
+                    intent.putExtra("select_count_mode", ActMultiImageSelector.MODE_MULTI);
                     intent.putExtra("show_camera", true);
                     // At most six pictures in total. With an empty list this allows 6.
                     intent.putExtra("max_select_count", 6 - pictureList.size());
@@ -293,7 +293,7 @@ public class AddRefundActivity extends BaseActivity implements AdapterView.OnIte
         // Tapping the placeholder opens the selector, otherwise the tapped picture is previewed.
         if (pictureList.get(position).equals("last")) {
             Intent intent = new Intent(AddRefundActivity.this, ActMultiImageSelector.class);
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", ActMultiImageSelector.MODE_MULTI);
             intent.putExtra("show_camera", true);
             // pictureList.size() counts the placeholder, hence 7 rather than 6. For example, 3
             // pictures plus "last" is 4, and 7 - 4 = 3 more.
