@@ -36,9 +36,9 @@ public class CaseListActivity$$ViewBinder<T extends CaseListActivity> implements
                 target.onClick(v);
             }
         });
-        target.rlEntrustItem = finder.castView((View) finder.findRequiredView(source, R.id.rl_entrust_item, "field 'rlEntrustItem'"), R.id.rl_entrust_item, "field 'rlEntrustItem'");
-        target.titleBarLayout = finder.castView((View) finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
-        target.emptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'"), R.id.empty_layout, "field 'emptyLayout'");
+        target.rlEntrustItem = finder.castView(finder.findRequiredView(source, R.id.rl_entrust_item, "field 'rlEntrustItem'"), R.id.rl_entrust_item, "field 'rlEntrustItem'");
+        target.titleBarLayout = finder.castView(finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
+        target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'"), R.id.empty_layout, "field 'emptyLayout'");
         view = finder.findRequiredView(source, R.id.tv_task_follow, "field 'tvTaskFollow' and method 'onClick'");
         target.tvTaskFollow = finder.castView(view, R.id.tv_task_follow, "field 'tvTaskFollow'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import com.gartedor.maozhang.view.TitleBarLayout;
  */
 public class CommonQueryActivity$$ViewBinder<T extends CommonQueryActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.titleBarLayout = finder.castView((View) finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
+        target.titleBarLayout = finder.castView(finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
         View view;
         // findRequiredView throws if the id is absent from the bound layout. The quoted text names
         // the field and method in that error.

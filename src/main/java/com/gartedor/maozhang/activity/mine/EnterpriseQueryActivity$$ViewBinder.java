@@ -14,7 +14,7 @@ import com.gartedor.maozhang.view.TitleBarLayout;
  */
 public class EnterpriseQueryActivity$$ViewBinder<T extends EnterpriseQueryActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.titleBarLayout = finder.castView((View) finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
+        target.titleBarLayout = finder.castView(finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
         View view;
         view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {

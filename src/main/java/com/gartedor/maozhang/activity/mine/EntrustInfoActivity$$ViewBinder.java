@@ -23,13 +23,13 @@ public class EntrustInfoActivity$$ViewBinder<T extends EntrustInfoActivity> impl
     // Both title buttons share onClick, which tells them apart by id. The debouncing listener
     // drops rapid repeat taps.
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.title_right_bt, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

@@ -24,14 +24,14 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
     // listener.
     view = finder.findRequiredView(source, R.id.btn_feedback_submit, "field 'btnFeedbackSubmit' and method 'onClick'");
     target.btnFeedbackSubmit = finder.castView(view, R.id.btn_feedback_submit, "field 'btnFeedbackSubmit'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The back button is only a click target and keeps no field.
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

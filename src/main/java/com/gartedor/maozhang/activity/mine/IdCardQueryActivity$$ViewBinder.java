@@ -20,7 +20,7 @@ public class IdCardQueryActivity$$ViewBinder<T extends IdCardQueryActivity> impl
     // listener.
     view = finder.findRequiredView(source, R.id.search_iv, "field 'searchIv' and method 'onClick'");
     target.searchIv = finder.castView(view, R.id.search_iv, "field 'searchIv'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
@@ -37,7 +37,7 @@ public class IdCardQueryActivity$$ViewBinder<T extends IdCardQueryActivity> impl
     target.tvIdcardqueryBirthday = finder.castView(view, R.id.tv_idcardquery_birthday, "field 'tvIdcardqueryBirthday'");
     // The back button is only a click target. onClick separates it from the search icon by id.
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

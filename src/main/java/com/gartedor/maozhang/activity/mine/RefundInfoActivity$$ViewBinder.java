@@ -25,7 +25,7 @@ public class RefundInfoActivity$$ViewBinder<T extends RefundInfoActivity> implem
     view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
     target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

@@ -18,7 +18,7 @@ public class StreetQueryActivity$$ViewBinder<T extends StreetQueryActivity> impl
     view = finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'");
     target.titleBarLayout = finder.castView(view, R.id.title_bar_layout, "field 'titleBarLayout'");
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

@@ -21,20 +21,20 @@ public class UserEmailUpdateActivity$$ViewBinder<T extends UserEmailUpdateActivi
     // The email field is both a bound field and a click source, so its taps also reach onClick.
     view = finder.findRequiredView(source, R.id.et_userinfo_email, "field 'etUserinfoEmail' and method 'onClick'");
     target.etUserinfoEmail = finder.castView(view, R.id.et_userinfo_email, "field 'etUserinfoEmail'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Save taps are debounced, so rapid repeat taps do not each start an update request.
     view = finder.findRequiredView(source, R.id.rightText_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

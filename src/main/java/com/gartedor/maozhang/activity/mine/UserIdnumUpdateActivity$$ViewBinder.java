@@ -21,13 +21,13 @@ public class UserIdnumUpdateActivity$$ViewBinder<T extends UserIdnumUpdateActivi
     // The ID field is both a bound field and a click source, so its taps also reach onClick.
     view = finder.findRequiredView(source, R.id.et_userinfo_idnum, "field 'etUserinfoIdnum' and method 'onClick'");
     target.etUserinfoIdnum = finder.castView(view, R.id.et_userinfo_idnum, "field 'etUserinfoIdnum'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
@@ -35,7 +35,7 @@ public class UserIdnumUpdateActivity$$ViewBinder<T extends UserIdnumUpdateActivi
     // Save taps pass through the debouncing listener, so rapid repeats do not each open a new
     // screen.
     view = finder.findRequiredView(source, R.id.rightText_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
