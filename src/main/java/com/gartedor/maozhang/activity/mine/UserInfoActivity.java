@@ -78,15 +78,14 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * The casts show that UserPrefs get() is not typed as CharSequence. Only the title bar setup
-     * is unique to this method.
+     * Only the title bar setup is unique to this method.
      */
     private void showUserInfo() {
         titleBarLayout.titleLeft_bt.setVisibility(View.VISIBLE);
         titleBarLayout.title_tv.setText(R.string.str_userinfo);
-        tvUserinfoName.setText((CharSequence) UserPrefs.realName.get());
-        tvUserinfoEmail.setText((CharSequence) UserPrefs.email.get());
-        tvUserinfoPhonenum.setText((CharSequence) UserPrefs.realPhone.get());
+        tvUserinfoName.setText(UserPrefs.realName.get());
+        tvUserinfoEmail.setText(UserPrefs.email.get());
+        tvUserinfoPhonenum.setText(UserPrefs.realPhone.get());
     }
 
     @Override
@@ -156,8 +155,8 @@ public class UserInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-reads UserPrefs on every return, so changes saved by the update screens show up here.
-        tvUserinfoName.setText((CharSequence) UserPrefs.realName.get());
-        tvUserinfoEmail.setText((CharSequence) UserPrefs.email.get());
-        tvUserinfoPhonenum.setText((CharSequence) UserPrefs.realPhone.get());
+        tvUserinfoName.setText(UserPrefs.realName.get());
+        tvUserinfoEmail.setText(UserPrefs.email.get());
+        tvUserinfoPhonenum.setText(UserPrefs.realPhone.get());
     }
 }
