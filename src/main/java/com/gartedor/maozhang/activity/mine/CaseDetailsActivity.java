@@ -79,7 +79,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
     LinearLayout unuseLl;
 
     private PowerManager.WakeLock wakeLock;
-    private long userId;
+    private long taskId;
     private int taskStatus;
 
     @Override
@@ -95,9 +95,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
         // hidden.
         type = intent.getIntExtra("int_extra", 0);
         caseId = intent.getLongExtra("CASEID", 0);
-        // This value is the id both claimTask and finishTask send, even though it is stored as
-        // userId.
-        userId = intent.getLongExtra(UserPrefs.taskIdKey, 1);
+        taskId = intent.getLongExtra(UserPrefs.taskIdKey, 1);
         taskStatus = intent.getIntExtra("taskstatus", -1);
 
         // Button visibility is set only from the load response through updateActionButtons, so
@@ -239,7 +237,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
             case R.id.btn_casedetails:
                 if (type == 2) {
                     //完成该案件
-                    finishTask(userId);
+                    finishTask(taskId);
                 } else {
                     claimTask();
                 }
@@ -261,19 +259,19 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                 EventBus.getDefault().post("video_pause");
                 intent = new Intent(this, TakePhotoActivity.class);
                 intent.putExtra("long_extra", caseId);
-                intent.putExtra(UserPrefs.taskIdKey, userId);
+                intent.putExtra(UserPrefs.taskIdKey, taskId);
                 startActivityForResult(intent, 10);
                 break;
             case R.id.voicefloat_fab: //录音
                 EventBus.getDefault().post("video_pause");
-                AudioRecordDialog dialog = new AudioRecordDialog(this, caseId, userId);
+                AudioRecordDialog dialog = new AudioRecordDialog(this, caseId, taskId);
                 dialog.show();
                 break;
             case R.id.videofloat_fab: //录视频
                 EventBus.getDefault().post("video_pause");
                 Intent video = new Intent(this, VideoRecordActivity.class);//录视频
                 video.putExtra("long_extra", caseId);
-                video.putExtra(UserPrefs.taskIdKey, userId);
+                video.putExtra(UserPrefs.taskIdKey, taskId);
                 startActivity(video);
                 break;
             case R.id.repayfloat_fab: //还款信息
@@ -317,9 +315,9 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                                                    closeProgress();
                                                }
 
-                                               protected void handleClaimResult(Boolean list, String msg) {
+                                               protected void handleClaimResult(Boolean isClaimed, String msg) {
                                                    closeProgress();
-                                                   if (list) {
+                                                   if (isClaimed) {
                                                        MToast.show("认领成功");
                                                        // RESULT_OK lets the calling screen know the task
                                                        // changed before this one closes.
@@ -331,7 +329,7 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
 
                                                }
                                            },
-                userId);
+                taskId);
 
     }
 
@@ -355,11 +353,11 @@ public class CaseDetailsActivity extends BaseActivity implements TabLayout.OnTab
                                 closeProgress();
                             }
 
-                            protected void handleFinishResult(Boolean list, String msg) {
+                            protected void handleFinishResult(Boolean isFinished, String msg) {
                                 // Unlike a claim, a successful finish shows no toast and only
                                 // closes with RESULT_OK.
                                 closeProgress();
-                                if (list) {
+                                if (isFinished) {
                                     setResult(Activity.RESULT_OK);
                                     finish();
                                 } else {
