@@ -89,9 +89,9 @@ public class AddcontactActivity extends BaseActivity implements AddContactDialog
         showProgress("contact/addContact", "保存中...");
         ApiManager.getInstance().addContact(new ApiSubscriber("contact/addContact") {
             @Override
-            protected void onResponse(Object o, String method) {
+            protected void onResponse(Object response, String msg) {
                 // The response is treated as a Boolean success flag.
-                onSaveResult((Boolean) o, method);
+                onSaveResult((Boolean) response, msg);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class AddcontactActivity extends BaseActivity implements AddContactDialog
 
             // Progress is closed on both branches. On false the screen stays open so the user can
             // retry.
-            protected void onSaveResult(Boolean result, String method) {
+            protected void onSaveResult(Boolean result, String msg) {
                 if (result) {
                     closeProgress();
                     MToast.show("保存成功");
