@@ -300,21 +300,21 @@ public class AddRefundActivity extends BaseActivity implements AdapterView.OnIte
             intent.putExtra("max_select_count", 7 - pictureList.size());
             startActivityForResult(intent, requestPicture);
         } else {
-            Intent intent1 = new Intent(AddRefundActivity.this, PhotoPreviewActivity.class);
+            Intent previewIntent = new Intent(AddRefundActivity.this, PhotoPreviewActivity.class);
             if (pictureList.contains("last")) {
                 // The placeholder is dropped from pictureList itself before preview, so the
                 // preview receives only picture paths. The returned list then replaces
                 // pictureList.
                 pictureList.remove("last");
             }
-            Bundle b = new Bundle();
-            b.putInt("current_position", position);
-            b.putBoolean("is_candelete", true);
-            b.putInt("image_loadway", 2);
-            b.putStringArrayList("image_list", pictureList);
-            b.putInt("max_count", 6);
-            intent1.putExtras(b);
-            startActivityForResult(intent1, requestPreview);
+            Bundle extras = new Bundle();
+            extras.putInt("current_position", position);
+            extras.putBoolean("is_candelete", true);
+            extras.putInt("image_loadway", 2);
+            extras.putStringArrayList("image_list", pictureList);
+            extras.putInt("max_count", 6);
+            previewIntent.putExtras(extras);
+            startActivityForResult(previewIntent, requestPreview);
         }
     }
 
