@@ -159,12 +159,12 @@ public class CaseContactInfoActivity extends BaseActivity
 
     }
 
-    private void showContactInfo(CasedetailsContactInfo date) {
+    private void showContactInfo(CasedetailsContactInfo contactInfo) {
 
-        tvContactinfoName.setText(date.getName());
-        tvContactinfoRelation.setText(date.getRelation());
+        tvContactinfoName.setText(contactInfo.getName());
+        tvContactinfoRelation.setText(contactInfo.getRelation());
         //隐藏手机号中间四位
-        String phone = date.getPhone();
+        String phone = contactInfo.getPhone();
         // Masks characters 3 to 6, so "12345678901" becomes "123****8901". replace clamps the end
         // to the length but throws when the phone is shorter than 3 characters. A null phone
         // throws in the constructor.
@@ -172,12 +172,12 @@ public class CaseContactInfoActivity extends BaseActivity
         phoneCache.replace(3,7,"****");
         tvContactinfoPhone.setText(phoneCache.toString());
         //标记
-        tvContactinfoMark.setText(StringUtils.concat("标记:",date.getMark()));
+        tvContactinfoMark.setText(StringUtils.concat("标记:",contactInfo.getMark()));
         //归属
-        tvContactinfoAttribution.setText(StringUtils.concat("归属:",date.getAttribution()));
+        tvContactinfoAttribution.setText(StringUtils.concat("归属:",contactInfo.getAttribution()));
 
         // 电话状态
-        phoneStatusMap = date.getCollectPhoneStatus();
+        phoneStatusMap = contactInfo.getCollectPhoneStatus();
         // The maps hold key to label. Labels are appended and the lists are not cleared here, so
         // each list must keep matching what its adapter shows.
         for (String key : phoneStatusMap.keySet()) {
@@ -186,7 +186,7 @@ public class CaseContactInfoActivity extends BaseActivity
         }
 
         // 案件状态
-        caseStatusMap = date.getCollectCaseStatus();
+        caseStatusMap = contactInfo.getCollectCaseStatus();
         for (String key : caseStatusMap.keySet()) {
             caseStatusList.add(caseStatusMap.get(key));
         }
@@ -195,12 +195,12 @@ public class CaseContactInfoActivity extends BaseActivity
     }
 
     private void readIntentExtras() {
-        Intent extras = getIntent();
+        Intent intent = getIntent();
         // All of these extras must be present, because userInfo, exceedInfo and getUserSex() are
         // dereferenced without checks. Any sex other than "男" gets the second avatar.
-        userInfo = (UsernInfoBean) extras.getSerializableExtra("parcelable_extra");
-        exceedInfo = (ExceedInfoBean) extras.getSerializableExtra("list_extra");
-        caseId = extras.getLongExtra("string_extra", 0);
+        userInfo = (UsernInfoBean) intent.getSerializableExtra("parcelable_extra");
+        exceedInfo = (ExceedInfoBean) intent.getSerializableExtra("list_extra");
+        caseId = intent.getLongExtra("string_extra", 0);
         //显示用户信息
         if (userInfo.getUserSex().equals("男")) {
             ivContactinfoUsericon.setImageResource(R.mipmap.case_default_avater_man);
@@ -235,9 +235,9 @@ public class CaseContactInfoActivity extends BaseActivity
     private void setupFlowTags() {
         //设置电话状态流式标签
         ftlContactLayout.setTagCheckedMode(1);
-        final TextListAdapter adapter = new TextListAdapter<String>(getApplicationContext(), R.layout.item_adddata_flowtag);
-        ftlContactLayout.setAdapter(adapter);
-        adapter.setItems(phoneStatusList);
+        final TextListAdapter phoneStatusAdapter = new TextListAdapter<String>(getApplicationContext(), R.layout.item_adddata_flowtag);
+        ftlContactLayout.setAdapter(phoneStatusAdapter);
+        phoneStatusAdapter.setItems(phoneStatusList);
         // selectedList holds indices into phoneStatusList.
         ftlContactLayout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
@@ -251,7 +251,7 @@ public class CaseContactInfoActivity extends BaseActivity
                         // so the save check fails, and the adapter is redrawn.
                         MToast.show("请先拨打电话，再进行选择");
                         selectedPhoneStatus = "";
-                        adapter.notifyDataSetChanged();
+                        phoneStatusAdapter.notifyDataSetChanged();
                     } else {
                         // If several positions arrive, the last one wins.
                         for (Integer position : selectedList) {
@@ -273,9 +273,9 @@ public class CaseContactInfoActivity extends BaseActivity
 
         //设置案件状态流式标签
         ftlCasestatusLayout.setTagCheckedMode(1);
-        final TextListAdapter adapter2 = new TextListAdapter<String>(getApplicationContext(), R.layout.item_adddata_flowtag);
-        ftlCasestatusLayout.setAdapter(adapter2);
-        adapter2.setItems(caseStatusList);
+        final TextListAdapter caseStatusAdapter = new TextListAdapter<String>(getApplicationContext(), R.layout.item_adddata_flowtag);
+        ftlCasestatusLayout.setAdapter(caseStatusAdapter);
+        caseStatusAdapter.setItems(caseStatusList);
         ftlCasestatusLayout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
