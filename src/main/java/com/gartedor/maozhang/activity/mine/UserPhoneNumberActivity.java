@@ -109,8 +109,8 @@ public class UserPhoneNumberActivity extends BaseActivity implements TextWatcher
                 saveVerifyId((Integer) data, message);
             }
 
-            protected void saveVerifyId(Integer integer, String message) {
-                verifyId = integer;
+            protected void saveVerifyId(Integer id, String message) {
+                verifyId = id;
             }
         };
         ApiManager.getInstance().gainSmsCode(subscriber, phoneNumber);
