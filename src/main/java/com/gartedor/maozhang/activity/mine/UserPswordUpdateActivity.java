@@ -60,8 +60,7 @@ public class UserPswordUpdateActivity extends BaseActivity implements TextWatche
      * opened and this screen is finished.
      */
     public void submitPasswordUpdate() {
-        String url = "user/updateUserInfo";
-        showProgress(url, "修改密码...");
+        showProgress("user/updateUserInfo", "修改密码...");
         ApiManager.getInstance().updateUserInfo(new ApiSubscriber(null) {
             @Override
             protected void onError(ApiException e) {
@@ -70,7 +69,7 @@ public class UserPswordUpdateActivity extends BaseActivity implements TextWatche
             }
 
             @Override
-            protected void onResponse(Object object, String msg) {
+            protected void onResponse(Object data, String msg) {
                 MToast.show(msg);
                 UserPswordUpdateActivity.this.closeProgress();
                 Intent intent = new Intent(UserPswordUpdateActivity.this.getApplicationContext(), UserInfoActivity.class);
