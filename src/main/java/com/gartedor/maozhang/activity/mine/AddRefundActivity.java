@@ -167,7 +167,7 @@ public class AddRefundActivity extends BaseActivity implements AdapterView.OnIte
             case R.id.choosepicture_rl:
                 if (TextUtils.isEmpty(pictureTv.getText())) {
                     Intent intent = new Intent(AddRefundActivity.this, ActMultiImageSelector.class);
-                    intent.putExtra("select_count_mode", 1);
+                    intent.putExtra("select_count_mode", ActMultiImageSelector.MODE_MULTI);
                     intent.putExtra("show_camera", true);
                     // At most six pictures in total. With an empty list this allows 6.
                     intent.putExtra("max_select_count", 6 - pictureList.size());
@@ -293,28 +293,28 @@ public class AddRefundActivity extends BaseActivity implements AdapterView.OnIte
         // Tapping the placeholder opens the selector, otherwise the tapped picture is previewed.
         if (pictureList.get(position).equals("last")) {
             Intent intent = new Intent(AddRefundActivity.this, ActMultiImageSelector.class);
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", ActMultiImageSelector.MODE_MULTI);
             intent.putExtra("show_camera", true);
             // pictureList.size() counts the placeholder, hence 7 rather than 6. For example, 3
             // pictures plus "last" is 4, and 7 - 4 = 3 more.
             intent.putExtra("max_select_count", 7 - pictureList.size());
             startActivityForResult(intent, requestPicture);
         } else {
-            Intent intent1 = new Intent(AddRefundActivity.this, PhotoPreviewActivity.class);
+            Intent previewIntent = new Intent(AddRefundActivity.this, PhotoPreviewActivity.class);
             if (pictureList.contains("last")) {
                 // The placeholder is dropped from pictureList itself before preview, so the
                 // preview receives only picture paths. The returned list then replaces
                 // pictureList.
                 pictureList.remove("last");
             }
-            Bundle b = new Bundle();
-            b.putInt("current_position", position);
-            b.putBoolean("is_candelete", true);
-            b.putInt("image_loadway", 2);
-            b.putStringArrayList("image_list", pictureList);
-            b.putInt("max_count", 6);
-            intent1.putExtras(b);
-            startActivityForResult(intent1, requestPreview);
+            Bundle extras = new Bundle();
+            extras.putInt("current_position", position);
+            extras.putBoolean("is_candelete", true);
+            extras.putInt("image_loadway", 2);
+            extras.putStringArrayList("image_list", pictureList);
+            extras.putInt("max_count", 6);
+            previewIntent.putExtras(extras);
+            startActivityForResult(previewIntent, requestPreview);
         }
     }
 
