@@ -84,7 +84,7 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
 
     //网络请求获取论坛相关列表
     private void loadForums() {
-        emptyLayout.setErrorType(2); //加载中
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiManager.getInstance().getForumList(new ApiSubscriber(null) {
             @Override
             protected void onResponse(Object result, String resultDesc) {
@@ -96,7 +96,7 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
             @Override
             protected void onError(ApiException apiEx) {
                 // Failure only switches the empty layout; a list shown earlier keeps its adapter.
-                emptyLayout.setErrorType(1); //加载失败
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             //展示论坛相关列表
@@ -110,7 +110,7 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
 
                 forumAdapter.setOnItemClickListener(ForumActivity.this);
 
-                emptyLayout.setErrorType(4); //隐藏空布局
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }

@@ -61,7 +61,7 @@ public class NetDetailActivity extends BaseActivity {
                 // Clear hasError before reloading. Otherwise the flag from the failed load stays
                 // true and onPageFinished shows the error state again even after a successful
                 // retry.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // The listener is registered before webClient is created, so it checks for null.
                 if (webClient != null) {
                     webClient.hasError = false;
@@ -70,7 +70,7 @@ public class NetDetailActivity extends BaseActivity {
             }
         });
         titleBarLayout.setTitleText("痕迹详情");
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         webClient = new WebClient();
         webView.setWebViewClient(webClient);
@@ -114,7 +114,7 @@ public class NetDetailActivity extends BaseActivity {
             if (!hasError) {
                 emptyLayout.dismiss();
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 webView.clearHistory();//加载错误清除历史路径
             }
         }

@@ -85,12 +85,12 @@ public class NetWorkActivity extends BaseActivity {
      * 功能：网络溯源列表接口访问
      */
     private void loadNetworks() {
-        // State 2 is set before every request, including retries started from the refresh click.
-        emptyLayout.setErrorType(2);
+        // NETWORK_LOADING is set before every request, including retries started from the refresh click.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiManager.getInstance().showNetworkTrace(new ApiSubscriber<ArrayList<NetWorkBean>>(null) {
             @Override
             protected void onError(ApiException ex) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -98,13 +98,13 @@ public class NetWorkActivity extends BaseActivity {
                 handleResult(result, response);
             }
 
-            // A null result is treated like onError (state 1), an empty list gives state 3, and
-            // anything else builds the list and sets state 4.
+            // A null result is treated like onError (NETWORK_ERROR), an empty list gives NODATA, and
+            // anything else builds the list and sets HIDE_LAYOUT.
             protected void handleResult(ArrayList<NetWorkBean> result, String response) {
                 if (result == null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else if (result.size() == 0) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     // Each successful load replaces the list and builds a new adapter. The item
                     // click handler reads networkList, so it always sees the latest list.
@@ -123,8 +123,8 @@ public class NetWorkActivity extends BaseActivity {
                             }
                         }
                     });
-                    // State 4 is set only after the adapter and click listener are attached.
-                    emptyLayout.setErrorType(4);
+                    // HIDE_LAYOUT is set only after the adapter and click listener are attached.
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
             }
 

@@ -84,7 +84,7 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
      * 获取QQ群列表
      */
     private void loadSocialGroups() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiManager.getInstance().getQqGroupList(new ApiSubscriber(null) {
 
             @Override
@@ -98,16 +98,16 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
             @Override
             protected void onError(ApiException ex) {
                 MToast.show(ex.getDisplayMessage());
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             protected void showSocialGroups(ArrayList<SocialBean> socialBeans, String msg) {
                 // A missing or empty list shows the no-data state.
                 if (socialBeans == null || socialBeans.isEmpty()) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     return;
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // onItemClick indexes this field by adapter position, so it must be the same list
                 // the adapter shows.
                 SocialActivity.this.socialBeans = socialBeans;

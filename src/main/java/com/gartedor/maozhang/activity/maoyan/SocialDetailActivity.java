@@ -80,7 +80,7 @@ public class SocialDetailActivity extends BaseActivity{
     private void loadGroupDetails() {
         // Unlike SocialActivity, no refresh listener is set on emptyLayout, so a failed load
         // cannot be retried from this screen.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiManager.getInstance().getQqGroupDetails(new ApiSubscriber(null) {
 
             @Override
@@ -93,18 +93,18 @@ public class SocialDetailActivity extends BaseActivity{
             @Override
             protected void onError(ApiException ex) {
                 MToast.show(ex.getDisplayMessage());
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             protected void showGroupDetails(ArrayList<SocialDetailBean> socialBeans, String msg) {
-                // When StringUtils.isNotEmpty rejects the list, no adapter is created and type 3
-                // is set instead of 4.
+                // When StringUtils.isNotEmpty rejects the list, no adapter is created and NODATA
+                // is set instead of HIDE_LAYOUT.
                 if (StringUtils.isNotEmpty(socialBeans)){
                     adapter = new SocialDetailAdapter(SocialDetailActivity.this, socialBeans,false);
                     networkdetailRv.setAdapter(adapter);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }else{
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
         },catchId, groupId);

@@ -57,7 +57,7 @@ public class GroupBlacklistActivity extends BaseActivity {
 
         groupId = getIntent().getStringExtra("groupId");
         titleBarLayout.setTitleText(ResourceUtils.getString(R.string.blacklist));
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -69,8 +69,8 @@ public class GroupBlacklistActivity extends BaseActivity {
     }
 
     private void loadBlacklist() {
-        // Set back to 2 before every fetch, including retries started by tapping the empty layout.
-        emptyLayout.setErrorType(2);
+        // Set back to loading before every fetch, including retries started by tapping the empty layout.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Observable.create(new Observable.OnSubscribe() {
             public void fetchBlockedUsers(Subscriber<? super EMGroup> observer1) {
                 try {
@@ -103,9 +103,9 @@ public class GroupBlacklistActivity extends BaseActivity {
                     listView.setAdapter(adapter);
 
                     emptyLayout.dismiss();
-                    // An empty result shows state 3 instead of a bare empty list.
+                    // An empty result shows NODATA instead of a bare empty list.
                     if (blockedUsers.size() == 0)
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
 
                     listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
@@ -132,7 +132,7 @@ public class GroupBlacklistActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     Toast.makeText(getApplicationContext(), ResourceUtils.getString(R.string.get_failed_please_check), Toast.LENGTH_LONG).show();
                 }
             }
@@ -145,7 +145,7 @@ public class GroupBlacklistActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException((Exception) e);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 Toast.makeText(getApplicationContext(), ResourceUtils.getString(R.string.get_failed_please_check), Toast.LENGTH_LONG).show();
             }
 

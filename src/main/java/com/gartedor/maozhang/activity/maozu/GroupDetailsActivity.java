@@ -71,7 +71,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 		setContentView(R.layout.em_activity_group_details);
 		ButterKnife.bind(this);
 		groupId = getIntent().getStringExtra("groupId");
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		currentActivity = this;
 		// Fetches the group off the main thread and delivers it on the Android main thread, since
 		// the result is used to update views. A failed fetch shows a not-found message and leaves
@@ -155,7 +155,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 								setMsgBlocked(newState);
 							}
 						});
-						emptyLayout.setErrorType(4);
+						emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}
 				}
 		});

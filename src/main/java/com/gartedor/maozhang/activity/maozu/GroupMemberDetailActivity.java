@@ -56,8 +56,8 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 			finish();
 			return;
 		}
-		// Puts the empty layout in state 2 until the group arrives; showGroup dismisses it.
-		emptyLayout.setErrorType(2);
+		// Puts the empty layout in NETWORK_LOADING until the group arrives; showGroup dismisses it.
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// The server fetch runs on the io scheduler and the result is handled on the main thread.
 		Observable.create(new Observable.OnSubscribe() {
 			@Override
