@@ -69,7 +69,7 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         forumRv.setLayoutManager(layoutManager);
-        forumRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        forumRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     @OnClick({R.id.title_left_btn})

@@ -61,7 +61,7 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
         layoutManager = new ABaseLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         socialRv.setLayoutManager(layoutManager);
-        socialRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        socialRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         emptyLayout.setOnRefreshClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,7 +56,7 @@ public class SocialDetailActivity extends BaseActivity{
         layoutManager = new ABaseLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         networkdetailRv.setLayoutManager(layoutManager);
-        networkdetailRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        networkdetailRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // These extras must be read before loadGroupDetails, which sends them. A missing extra
         // arrives as null.
         groupId = getIntent().getStringExtra("string_extra");

@@ -173,7 +173,7 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
             //最后一项选择添加的时候
             Intent intent = new Intent(TakePhotoActivity.this, ActMultiImageSelector.class);
             // 设置最大选择的图片数目
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", ActMultiImageSelector.MODE_MULTI);
             intent.putExtra("show_camera", true);
             // The size counts the marker. For example, 3 photos plus the tile gives 10 - 4 = 6,
             // for at most 9 in total.

@@ -114,7 +114,7 @@ public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder
                     ? CamcorderProfile.QUALITY_480P : CamcorderProfile.QUALITY_LOW));
             recorder.setOrientationHint(90);
             fileName = "VID_" + System.currentTimeMillis() + ".mp4";
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
@@ -161,7 +161,7 @@ public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder
         releaseRecorder();
         ContentValues values = new ContentValues();
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             close(output);
             // the media store reads length, duration and path from the finished file
             values.put(MediaStore.Video.Media.IS_PENDING, 0);
