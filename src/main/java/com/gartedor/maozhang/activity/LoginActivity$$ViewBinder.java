@@ -16,10 +16,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is absent, so every id here must exist in
         // login_activity.
-        target.loginnameEt = finder.castView((View) finder.findRequiredView(source, R.id.loginname_et, "field 'loginnameEt'"), R.id.loginname_et, "field 'loginnameEt'");
-        target.loginpwdEt = finder.castView((View) finder.findRequiredView(source, R.id.loginpwd_et, "field 'loginpwdEt'"), R.id.loginpwd_et, "field 'loginpwdEt'");
+        target.loginnameEt = finder.castView(finder.findRequiredView(source, R.id.loginname_et, "field 'loginnameEt'"), R.id.loginname_et, "field 'loginnameEt'");
+        target.loginpwdEt = finder.castView(finder.findRequiredView(source, R.id.loginpwd_et, "field 'loginpwdEt'"), R.id.loginpwd_et, "field 'loginpwdEt'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'onClick'");
         target.loginTv = finder.castView(view, R.id.login_tv, "field 'loginTv'");
         // DebouncingOnClickListener drops repeat clicks that arrive before the next main-loop
         // pass, so a fast double tap sends one login.
@@ -29,14 +29,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_login_phone, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_login_phone, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.joinus_tv, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.joinus_tv, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

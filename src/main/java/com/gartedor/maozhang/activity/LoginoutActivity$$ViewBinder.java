@@ -14,9 +14,9 @@ import com.gartedor.maozhang.R;
  */
 public class LoginoutActivity$$ViewBinder<T extends LoginoutActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.titletextTv = finder.castView((View) finder.findRequiredView(source, R.id.titletext_tv, "field 'titletextTv'"), R.id.titletext_tv, "field 'titletextTv'");
+        target.titletextTv = finder.castView(finder.findRequiredView(source, R.id.titletext_tv, "field 'titletextTv'"), R.id.titletext_tv, "field 'titletextTv'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.confirm_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.confirm_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -16,12 +16,12 @@ import com.gartedor.maozhang.R;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws at bind time if an id is absent from main_activity.
-        target.contentLayout = finder.castView((View) finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'"), R.id.content_layout, "field 'contentLayout'");
-        target.tabRb1 = finder.castView((View) finder.findRequiredView(source, R.id.tab_rb_1, "field 'tabRb1'"), R.id.tab_rb_1, "field 'tabRb1'");
-        target.tabRb2 = finder.castView((View) finder.findRequiredView(source, R.id.tab_rb_2, "field 'tabRb2'"), R.id.tab_rb_2, "field 'tabRb2'");
-        target.tabRb3 = finder.castView((View) finder.findRequiredView(source, R.id.tab_rb_3, "field 'tabRb3'"), R.id.tab_rb_3, "field 'tabRb3'");
-        target.tabRb4 = finder.castView((View) finder.findRequiredView(source, R.id.tab_rb_4, "field 'tabRb4'"), R.id.tab_rb_4, "field 'tabRb4'");
-        target.tabRgMenu = finder.castView((View) finder.findRequiredView(source, R.id.tab_rg_menu, "field 'tabRgMenu'"), R.id.tab_rg_menu, "field 'tabRgMenu'");
+        target.contentLayout = finder.castView(finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'"), R.id.content_layout, "field 'contentLayout'");
+        target.tabRb1 = finder.castView(finder.findRequiredView(source, R.id.tab_rb_1, "field 'tabRb1'"), R.id.tab_rb_1, "field 'tabRb1'");
+        target.tabRb2 = finder.castView(finder.findRequiredView(source, R.id.tab_rb_2, "field 'tabRb2'"), R.id.tab_rb_2, "field 'tabRb2'");
+        target.tabRb3 = finder.castView(finder.findRequiredView(source, R.id.tab_rb_3, "field 'tabRb3'"), R.id.tab_rb_3, "field 'tabRb3'");
+        target.tabRb4 = finder.castView(finder.findRequiredView(source, R.id.tab_rb_4, "field 'tabRb4'"), R.id.tab_rb_4, "field 'tabRb4'");
+        target.tabRgMenu = finder.castView(finder.findRequiredView(source, R.id.tab_rg_menu, "field 'tabRgMenu'"), R.id.tab_rg_menu, "field 'tabRgMenu'");
     }
 
     /**

@@ -21,32 +21,32 @@ public class MessageConfirmActivity$$ViewBinder<T extends com.gartedor.maozhang.
         target.verifyEt = finder.castView(view, R.id.verify_et, "field 'verifyEt'");
         view = finder.findRequiredView(source, R.id.verify_tv, "field 'verifyTv' and method 'onClick'");
         target.verifyTv = finder.castView(view, R.id.verify_tv, "field 'verifyTv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
-                View p0
+                View v
             ) {
-                target.onClick(p0);
+                target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onClick'");
         target.submitBtn = finder.castView(view, R.id.submit_btn, "field 'submitBtn'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
-                View p0
+                View v
             ) {
-                target.onClick(p0);
+                target.onClick(v);
             }
         });
         // The back button has no field. Only its click is wired.
         view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
-                View p0
+                View v
             ) {
-                target.onClick(p0);
+                target.onClick(v);
             }
         });
     }

@@ -17,7 +17,7 @@ public class NetDetailActivity$$ViewBinder<T extends NetDetailActivity> implemen
     view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
     target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -21,7 +21,7 @@ public class NetWorkActivity$$ViewBinder<T extends NetWorkActivity> implements B
     view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
     target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -19,7 +19,7 @@ public class PhotoPreviewActivity$$ViewBinder<T extends PhotoPreviewActivity> im
     view = finder.findRequiredView(source, R.id.photo_vp, "field 'photoVp'");
     target.photoVp = finder.castView(view, R.id.photo_vp, "field 'photoVp'");
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -28,7 +28,7 @@ public class PhotoPreviewActivity$$ViewBinder<T extends PhotoPreviewActivity> im
     // title_right_bt is required even when is_candelete is false; that flag only sets the delete
     // icon.
     view = finder.findRequiredView(source, R.id.title_right_bt, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -17,7 +17,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
     view = finder.findRequiredView(source, R.id.search_et, "field 'searchEt'");
     target.searchEt = finder.castView(view, R.id.search_et, "field 'searchEt'");
     view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -25,7 +25,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
     });
     // The search icon and back button both go to the same onClick, which switches on the view id.
     view = finder.findRequiredView(source, R.id.search_iv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

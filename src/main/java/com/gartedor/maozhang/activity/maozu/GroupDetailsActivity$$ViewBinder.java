@@ -22,12 +22,12 @@ import com.sevenheaven.iosswitch.ShSwitchView;
 public class GroupDetailsActivity$$ViewBinder<T extends GroupDetailsActivity> implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.titleBarLayout = (TitleBarLayout) finder.castView((View) finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
-		target.gridview = (InnerGridView) finder.castView((View) finder.findRequiredView(source, R.id.gridview, "field 'gridview'"), R.id.gridview, "field 'gridview'");
+		target.titleBarLayout = finder.castView(finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
+		target.gridview = finder.castView(finder.findRequiredView(source, R.id.gridview, "field 'gridview'"), R.id.gridview, "field 'gridview'");
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.rl_change_group_name, "field 'rlChangeGroupName' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.rl_change_group_name, "field 'rlChangeGroupName' and method 'onClick'");
 		// The cast must match the layout's view type; rlBlacklist is a TextView despite its name.
-		target.rlChangeGroupName = (RelativeLayout) finder.castView(view, R.id.rl_change_group_name, "field 'rlChangeGroupName'");
+		target.rlChangeGroupName = finder.castView(view, R.id.rl_change_group_name, "field 'rlChangeGroupName'");
 		// The debouncing listener drops a second click that comes right after the first, so double
 		// taps do not open a screen twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,42 +36,42 @@ public class GroupDetailsActivity$$ViewBinder<T extends GroupDetailsActivity> im
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.rl_blacklist, "field 'rlBlacklist' and method 'onClick'");
-		target.rlBlacklist = (TextView) finder.castView(view, R.id.rl_blacklist, "field 'rlBlacklist'");
+		view = finder.findRequiredView(source, R.id.rl_blacklist, "field 'rlBlacklist' and method 'onClick'");
+		target.rlBlacklist = finder.castView(view, R.id.rl_blacklist, "field 'rlBlacklist'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.switchBtn = (ShSwitchView) finder.castView((View) finder.findRequiredView(source, R.id.switch_btn, "field 'switchBtn'"), R.id.switch_btn, "field 'switchBtn'");
-		target.emptyLayout = (EmptyLayout) finder.castView((View) finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'"), R.id.empty_layout, "field 'emptyLayout'");
-		target.groupnameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.groupname_tv, "field 'groupnameTv'"), R.id.groupname_tv, "field 'groupnameTv'");
-		target.showmoermemberLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.showmoremember_ll, "field 'showmoermemberLl'"), R.id.showmoremember_ll, "field 'showmoermemberLl'");
+		target.switchBtn = finder.castView(finder.findRequiredView(source, R.id.switch_btn, "field 'switchBtn'"), R.id.switch_btn, "field 'switchBtn'");
+		target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'"), R.id.empty_layout, "field 'emptyLayout'");
+		target.groupnameTv = finder.castView(finder.findRequiredView(source, R.id.groupname_tv, "field 'groupnameTv'"), R.id.groupname_tv, "field 'groupnameTv'");
+		target.showmoermemberLl = finder.castView(finder.findRequiredView(source, R.id.showmoremember_ll, "field 'showmoermemberLl'"), R.id.showmoremember_ll, "field 'showmoermemberLl'");
 		// Views bound only for clicks; their ids must match the @OnClick list on onClick, which
 		// tells them apart by id.
-		view = (View) finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.clear_all_history, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.clear_all_history, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.rl_search, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.rl_search, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.gotodetail_tv, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.gotodetail_tv, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

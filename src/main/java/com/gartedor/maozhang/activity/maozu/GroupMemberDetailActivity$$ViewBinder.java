@@ -26,8 +26,8 @@ public class GroupMemberDetailActivity$$ViewBinder<T extends GroupMemberDetailAc
         // The back button is bound only for its click, so it has no field to clear in unbind.
         view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
-                target.onClick(p0);
+            @Override public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }

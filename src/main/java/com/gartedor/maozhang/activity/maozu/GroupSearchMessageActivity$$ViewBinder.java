@@ -31,16 +31,16 @@ public class GroupSearchMessageActivity$$ViewBinder<T extends GroupSearchMessage
         // DebouncingOnClickListener drops a second click arriving in the same frame, so a double
         // tap cannot run onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
-                target.onClick(p0);
+            @Override public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // tvSearch is both the search row shown while typing and the button that starts a search.
         view = finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
         target.tvSearch = finder.castView(view, R.id.tv_search, "field 'tvSearch'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
-                target.onClick(p0);
+            @Override public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
@@ -50,8 +50,8 @@ public class GroupSearchMessageActivity$$ViewBinder<T extends GroupSearchMessage
         // The back button has a click handler only, no field.
         view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
-                target.onClick(p0);
+            @Override public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
