@@ -43,6 +43,9 @@ import java.io.IOException;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Records one clip of at most 15 s while the action button is held. Sliding the finger away
@@ -562,13 +565,12 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
         // The file is kept, then its duration is read and delivered to onNext, which opens the
         // result screen.
         stopRecording(true);
-        Observable.create(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
-            public void call(Object o) {
-                rx.Subscriber subscriber = (rx.Subscriber) o;
+            public void call(Subscriber<? super Long> subscriber) {
                 subscriber.onNext(AudioPlayer.getInstance().extractDuration(videoPath,1));
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -580,9 +582,9 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
             }
 
             @Override
-            public void onNext(Object l) {
+            public void onNext(Long duration) {
                 // The duration extracted in the emitter above arrives here as a boxed Long.
-                navigateToResult((Long)l);
+                navigateToResult(duration);
             }
             private void navigateToResult(Long recordDuration){
                 Intent intent = new Intent(VideoRecordActivity.this, VideoRecordResultActivity

@@ -31,6 +31,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists users blocked in the group given by the "groupId" extra, and a long press offers to
@@ -71,26 +73,25 @@ public class GroupBlacklistActivity extends BaseActivity {
     private void loadBlacklist() {
         // Set back to loading before every fetch, including retries started by tapping the empty layout.
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-        Observable.create(new Observable.OnSubscribe() {
-            public void fetchBlockedUsers(Subscriber<? super EMGroup> observer1) {
+        Observable.create(new Observable.OnSubscribe<EMGroup>() {
+            public void fetchBlockedUsers(Subscriber<? super EMGroup> observer) {
                 try {
                     // The list travels through the blockedUsers field, not the emitted value.
                     // onNext always receives null.
                     blockedUsers = EMClient.getInstance().groupManager().getBlockedUsers(groupId);
-                    observer1.onNext(null);
+                    observer.onNext(null);
                 } catch (Exception e) {
                     // Any failure from getBlockedUsers ends in onError, which shows the same
                     // message as a null list.
-                    observer1.onError(e);
+                    observer.onError(e);
                 }
             }
 
             @Override
-            public void call(Object o) {
-                Subscriber<? super EMGroup> observer = (Subscriber<? super EMGroup>) o;
+            public void call(Subscriber<? super EMGroup> observer) {
                 fetchBlockedUsers(observer);
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 
             // The group argument is always null here; only the field is read.
             private void onBlockedUsersLoaded(EMGroup group) {
@@ -150,8 +151,8 @@ public class GroupBlacklistActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                onBlockedUsersLoaded((EMGroup) o);
+            public void onNext(EMGroup group) {
+                onBlockedUsersLoaded(group);
             }
         });
     }

@@ -76,10 +76,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 		// Fetches the group off the main thread and delivers it on the Android main thread, since
 		// the result is used to update views. A failed fetch shows a not-found message and leaves
 		// the screen.
-		Observable.create(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe<EMGroup>() {
 			@Override
-			public void call(Object t) {
-				loadGroupFromServer((Subscriber) t);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroupFromServer(subscriber);
 			}
 
 			public void loadGroupFromServer(final Subscriber<? super EMGroup> subscriber) {
@@ -90,10 +90,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 				@Override
-				public void onNext(Object o) {
-					onGroupLoaded((EMGroup) o);
+				public void onNext(EMGroup loaded) {
+					onGroupLoaded(loaded);
 				}
 
 				@Override
@@ -394,10 +394,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 		if (!blocked) {
 			EMLog.d("GroupDetailsActivity", "change to unblock group msg");
 			showProgress(null, getString(R.string.Is_unblock));
-			Observable.create(new Observable.OnSubscribe() {
+			Observable.create(new Observable.OnSubscribe<String>() {
 				@Override
-				public void call(Object t) {
-					unblockMessages((Subscriber) t);
+				public void call(Subscriber<? super String> subscriber) {
+					unblockMessages(subscriber);
 				}
 
 				public void unblockMessages(Subscriber<? super String> subscriber) {
@@ -408,10 +408,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 							subscriber.onError(e);
 						}
 					}
-			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
 					@Override
-					public void onNext(Object t) {
-						onMsgBlockDone((String) t);
+					public void onNext(String result) {
+						onMsgBlockDone(result);
 					}
 
 					@Override
@@ -439,10 +439,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 		} else {
 			EMLog.d("GroupDetailsActivity", "change to block group msg");
 			showProgress(null, getResources().getString(R.string.group_is_blocked) );
-			Observable.create(new Observable.OnSubscribe() {
+			Observable.create(new Observable.OnSubscribe<String>() {
 				@Override
-				public void call(Object t) {
-					blockMessages((Subscriber) t);
+				public void call(Subscriber<? super String> subscriber) {
+					blockMessages(subscriber);
 				}
 
 				public void blockMessages(Subscriber<? super String> subscriber) {
@@ -454,10 +454,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 					}
 				}
 
-			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
 				@Override
-				public void onNext(Object t) {
-					onMsgBlockDone((String) t);
+				public void onNext(String result) {
+					onMsgBlockDone(result);
 				}
 
 				@Override
@@ -491,10 +491,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 	 * on the main thread. Failures are ignored, so the screen keeps its last data.
 	 */
 	protected void loadGroup() {
-		Observable.create(new Observable.OnSubscribe(){
+		Observable.create(new Observable.OnSubscribe<EMGroup>(){
 			@Override
-			public void call(Object t) {
-				loadGroupFromServer((Subscriber) t);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroupFromServer(subscriber);
 			}
 
 			public void loadGroupFromServer(final Subscriber<? super EMGroup> subscriber) {
@@ -507,10 +507,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 			@Override
-			public void onNext(Object o) {
-				onGroupLoaded((EMGroup) o);
+			public void onNext(EMGroup loaded) {
+				onGroupLoaded(loaded);
 			}
 
 			@Override

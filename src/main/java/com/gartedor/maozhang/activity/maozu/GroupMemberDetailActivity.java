@@ -59,10 +59,10 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 		// Puts the empty layout in NETWORK_LOADING until the group arrives; showGroup dismisses it.
 		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// The server fetch runs on the io scheduler and the result is handled on the main thread.
-		Observable.create(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe<EMGroup>() {
 			@Override
-			public void call(Object o) {
-				loadGroup((Subscriber) o);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroup(subscriber);
 			}
 
 			public void loadGroup(Subscriber<? super EMGroup> subscriber) {
@@ -75,7 +75,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -88,8 +88,8 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 			}
 
 			@Override
-			public void onNext(Object o) {
-				showGroup((EMGroup) o);
+			public void onNext(EMGroup loaded) {
+				showGroup(loaded);
 			}
 
 			public void showGroup(EMGroup group) {
@@ -145,10 +145,10 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 	@Override
 	public void onMemberBlocked() {
 		// Refetches the group after a block, then updates the title and list on the main thread.
-		Observable.create(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe<EMGroup>() {
 			@Override
-			public void call(Object o) {
-				loadGroup((Subscriber) o);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroup(subscriber);
 			}
 
 			public void loadGroup(Subscriber<? super EMGroup> subscriber) {
@@ -159,7 +159,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -170,8 +170,8 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 			}
 
 			@Override
-			public void onNext(Object o) {
-				onGroupRefreshed((EMGroup) o);
+			public void onNext(EMGroup loaded) {
+				onGroupRefreshed(loaded);
 			}
 
 			public void onGroupRefreshed(EMGroup group) {
