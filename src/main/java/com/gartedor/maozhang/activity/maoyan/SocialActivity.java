@@ -91,8 +91,7 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
             protected void onResponse(Object object, String msg) {
                 // This cast only checks that the object is an ArrayList. A wrong element type
                 // fails later, in the adapter or in onItemClick.
-                ArrayList<SocialBean> socialBeans = (ArrayList<SocialBean>) object;
-                showSocialGroups(socialBeans, msg);
+                showSocialGroups((ArrayList<SocialBean>) object, msg);
             }
 
             @Override

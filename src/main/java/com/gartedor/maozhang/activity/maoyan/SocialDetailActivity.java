@@ -86,8 +86,7 @@ public class SocialDetailActivity extends BaseActivity{
             @Override
             protected void onResponse(Object object, String msg) {
                 // This cast only checks ArrayList. The element type is not checked here.
-                ArrayList<SocialDetailBean> socialBeans = (ArrayList<SocialDetailBean>) object;
-                showGroupDetails(socialBeans, msg);
+                showGroupDetails((ArrayList<SocialDetailBean>) object, msg);
             }
 
             @Override

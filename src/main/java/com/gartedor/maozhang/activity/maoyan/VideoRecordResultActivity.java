@@ -77,8 +77,8 @@ public class VideoRecordResultActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(videoPath)) {
             setupSurface();
         }
-        if (!TextUtils.isEmpty((CharSequence) UserPrefs.location.get())) {
-            locationTv.setText((CharSequence) UserPrefs.location.get());
+        if (!TextUtils.isEmpty(UserPrefs.location.get())) {
+            locationTv.setText(UserPrefs.location.get());
         } else locationTv.setText("地理位置获取失败，请检查是否开启权限。");
 
         titleBarLayout.setLeftText(ResourceUtils.getString(R.string.str_cancel));

@@ -212,7 +212,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 		titleBarLayout.setTitleText(group.getGroupName());
 		titleBarLayout.titlenumberTv.setVisibility(View.VISIBLE);
 		// The count is shown in brackets, e.g. 12 affiliations gives "(12)".
-		titleBarLayout.titlenumberTv.setText(StringUtils.concat("(", Integer.valueOf(group.getAffiliationsCount()), ")"));
+		titleBarLayout.titlenumberTv.setText(StringUtils.concat("(", group.getAffiliationsCount(), ")"));
 	}
 
 }

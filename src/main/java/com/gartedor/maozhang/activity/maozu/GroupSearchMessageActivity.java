@@ -132,13 +132,12 @@ public class GroupSearchMessageActivity extends BaseActivity {
 			public void run() {
 				// Up to 50 messages at or before now, searched backwards (UP), with no sender
 				// filter (null).
-				List<EMMessage> temp = EMClient.getInstance().chatManager().getConversation(groupId).searchMsgFromDB(query.getText().toString(), System.currentTimeMillis(), 50, null, EMConversation.EMSearchDirection.UP);
-				showSearchResults(temp);
+				showSearchResults(EMClient.getInstance().chatManager().getConversation(groupId).searchMsgFromDB(query.getText().toString(), System.currentTimeMillis(), 50, null, EMConversation.EMSearchDirection.UP));
 			}
 		}).start();
 	}
 
-	private void showSearchResults(final List<EMMessage> temp) {
+	private void showSearchResults(final List<EMMessage> found) {
 		// The search runs on a plain thread, so the list and view updates are posted to the UI
 		// thread.
 		runOnUiThread(new Runnable() {
@@ -148,10 +147,10 @@ public class GroupSearchMessageActivity extends BaseActivity {
 				// The first search keeps the returned list; later ones refill that same list so
 				// the adapter built on it shows the new rows.
 				if (results == null) {
-					results = temp;
+					results = found;
 				} else {
 					results.clear();
-					results.addAll(temp);
+					results.addAll(found);
 				}
 				progressDialog.dismiss();
 				tvSearch.setVisibility(View.INVISIBLE);
