@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Collects up to 9 image paths plus text. Sending uploads them through QiniuUploader together with
- * longExtra and catchId.
+ * caseId and taskId.
  */
 public class TakePhotoActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -50,8 +50,8 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
     private ImageshowAdapter imageAdapter;
     //照片集合
     private ArrayList<String> imagePaths;
-    private long longExtra;
-    private long catchId;
+    private long caseId;
+    private long taskId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
         setContentView(R.layout.takephoto_activity);
         ButterKnife.bind(this);
         // Both ids default to 0 when the extra is absent.
-        longExtra = getIntent().getLongExtra("long_extra",0);
-        catchId= getIntent().getLongExtra(UserPrefs.taskIdKey,0);
+        caseId = getIntent().getLongExtra("long_extra",0);
+        taskId= getIntent().getLongExtra(UserPrefs.taskIdKey,0);
         initView();
     }
 
@@ -127,7 +127,7 @@ public class TakePhotoActivity extends BaseActivity implements AdapterView.OnIte
                     progressDialog.setContentMessage(msg);
                 }
             }
-        },videotextEt.getText().toString(),longExtra,catchId);
+        },videotextEt.getText().toString(),caseId,taskId);
     }
 
     /**
