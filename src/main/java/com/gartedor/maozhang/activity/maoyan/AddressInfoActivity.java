@@ -244,10 +244,10 @@ public class AddressInfoActivity extends BaseActivity {
         baiduMap.setMyLocationData(locData);
 
         LatLng ll = new LatLng(addressInfo.getLat(), addressInfo.getLng());
-        MapStatus.Builder builder1 = new MapStatus.Builder();
-        builder1.target(ll).zoom(36.0f);
+        MapStatus.Builder builder = new MapStatus.Builder();
+        builder.target(ll).zoom(36.0f);
         baiduMap.animateMapStatus(MapStatusUpdateFactory
-                .newMapStatus(builder1.build()));
+                .newMapStatus(builder.build()));
 
         // let the map receive touch gestures inside the scroll view until the finger is lifted
         baiduMv.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {

@@ -56,10 +56,10 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         // of 5 images shows "1/5".
         currentPosition = extras.getInt("current_position", 0);
         maxCount = extras.getInt("max_count");
-        boolean is_candelete = extras.getBoolean("is_candelete", false);
+        boolean canDelete = extras.getBoolean("is_candelete", false);
         loadWay = extras.getInt("image_loadway");
 
-        if (is_candelete) {
+        if (canDelete) {
             titleBarLayout.setRightBtnResouse(R.mipmap.photograph_icon_delete);
         }
         adapter = new PreviewAdapter();
@@ -74,14 +74,14 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     /**
-     * @param mView 返回和删除 当前选择图片
+     * @param view 返回和删除 当前选择图片
      */
     @OnClick({R.id.title_left_btn, R.id.title_right_bt})
     @Override
-    public void onClick(View mView) {
-        if (mView.getId() == R.id.title_left_btn) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.title_left_btn) {
             onBackKeyPressed();
-        } else if (mView.getId() == R.id.title_right_bt) {
+        } else if (view.getId() == R.id.title_right_bt) {
             // Removed by position, so with duplicate paths the shown copy is the one removed.
             imageList.remove(currentPosition);
             adapter.notifyDataSetChanged();

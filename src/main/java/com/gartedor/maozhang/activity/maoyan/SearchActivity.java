@@ -48,12 +48,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * @param mView 点击搜索监听
+     * @param view 点击搜索监听
      */
     @OnClick({R.id.title_left_btn, R.id.search_iv})
     @Override
-    public void onClick(View mView) {
-        switch (mView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.title_left_btn:
                 finish();
                 break;

@@ -215,11 +215,11 @@ public class VideoRecordActivity extends BaseActivity implements MediaRecorder
      * Called with (1.0, 1.5, 1.0, 0.0) on start and the reverse on stop. The two calls must stay
      * mirror images or the button will not return to its resting state.
      */
-    private void animateButton(float start, float end, float alpha, float alpha2) {
+    private void animateButton(float start, float end, float startAlpha, float endAlpha) {
         AnimatorSet animSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(actionBtn, "scaleX", start, end);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(actionBtn, "scaleY", start, end);
-        ObjectAnimator alpAnim = ObjectAnimator.ofFloat(actionBtn, "alpha", alpha, alpha2);
+        ObjectAnimator alpAnim = ObjectAnimator.ofFloat(actionBtn, "alpha", startAlpha, endAlpha);
         animSet.setDuration(500);
         animSet.playTogether(alpAnim, scaleX, scaleY);
         animSet.start();

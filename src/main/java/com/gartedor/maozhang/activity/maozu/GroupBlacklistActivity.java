@@ -177,7 +177,7 @@ public class GroupBlacklistActivity extends BaseActivity {
      * only if it returns without throwing.
      */
     void removeFromBlacklist(final String username) {
-        final String st4 = getResources().getString(R.string.Removed_from_the_failure);
+        final String removeFailMsg = getResources().getString(R.string.Removed_from_the_failure);
         try {
             EMClient.getInstance().groupManager().unblockUser(groupId, username);
             runOnUiThread(new Runnable() {
@@ -199,7 +199,7 @@ public class GroupBlacklistActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getApplicationContext(), st4, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), removeFailMsg, Toast.LENGTH_SHORT).show();
 
                 }
             });

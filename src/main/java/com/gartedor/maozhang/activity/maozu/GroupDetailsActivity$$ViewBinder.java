@@ -47,7 +47,7 @@ public class GroupDetailsActivity$$ViewBinder<T extends GroupDetailsActivity> im
 		target.switchBtn = finder.castView(finder.findRequiredView(source, R.id.switch_btn, "field 'switchBtn'"), R.id.switch_btn, "field 'switchBtn'");
 		target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'"), R.id.empty_layout, "field 'emptyLayout'");
 		target.groupnameTv = finder.castView(finder.findRequiredView(source, R.id.groupname_tv, "field 'groupnameTv'"), R.id.groupname_tv, "field 'groupnameTv'");
-		target.showmoermemberLl = finder.castView(finder.findRequiredView(source, R.id.showmoremember_ll, "field 'showmoermemberLl'"), R.id.showmoremember_ll, "field 'showmoermemberLl'");
+		target.showmorememberLl = finder.castView(finder.findRequiredView(source, R.id.showmoremember_ll, "field 'showmorememberLl'"), R.id.showmoremember_ll, "field 'showmorememberLl'");
 		// Views bound only for clicks; their ids must match the @OnClick list on onClick, which
 		// tells them apart by id.
 		view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
@@ -90,6 +90,6 @@ public class GroupDetailsActivity$$ViewBinder<T extends GroupDetailsActivity> im
 		target.switchBtn = null;
 		target.emptyLayout = null;
 		target.groupnameTv = null;
-		target.showmoermemberLl = null;
+		target.showmorememberLl = null;
 	}
 }

@@ -62,7 +62,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 	TextView groupnameTv;
 	private List<String> memberIds;
 	@Bind(R.id.showmoremember_ll)
-	LinearLayout showmoermemberLl;
+	LinearLayout showmorememberLl;
 	public GroupDetailsActivity currentActivity;
 	private GroupChangeListener groupListener;
 	@Override
@@ -257,19 +257,19 @@ public class GroupDetailsActivity extends BaseActivity implements
 		// members. For example, 20 members give 14 cells plus the row.
 		if(group.getMembers().size() >= 14 ){
 			memberIds.addAll(group.getMembers().subList(0,14 ));
-			showmoermemberLl.setVisibility(View.VISIBLE);
+			showmorememberLl.setVisibility(View.VISIBLE);
 		} else {
 			memberIds.addAll(group.getMembers());
-			showmoermemberLl.setVisibility(View.GONE);
+			showmorememberLl.setVisibility(View.GONE);
 		}
 		if(group.getOwner().equals(EMClient.getInstance().getCurrentUser())){
-			if(showmoermemberLl.getVisibility() == View.VISIBLE) {
+			if(showmorememberLl.getVisibility() == View.VISIBLE) {
 				// Only reached when the list holds exactly 14 ids; 14 % 5 = 4, so this test is
 				// true there.
 				if((memberIds.size() % 5)!=0){
-					showmoermemberLl.setPadding(0, NetworkUtils.dpToPx(15), 0, NetworkUtils.dpToPx(15));
+					showmorememberLl.setPadding(0, NetworkUtils.dpToPx(15), 0, NetworkUtils.dpToPx(15));
 				} else {
-					showmoermemberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
+					showmorememberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
 				}
 			}else{
 				gridview.setPadding(NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15),NetworkUtils.dpToPx(15));
@@ -280,7 +280,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 		} else {
 			if(!group.isAllowInvites()){
 				gridview.setPadding(NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15),NetworkUtils.dpToPx(15));
-				showmoermemberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
+				showmorememberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
 			}
 		}
 		// show group members
