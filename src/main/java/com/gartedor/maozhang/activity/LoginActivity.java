@@ -81,10 +81,10 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showProgress("user/login", "登录中...");
-        ApiManager.getInstance().login(new ApiSubscriber("user/login") {
+        ApiManager.getInstance().login(new ApiSubscriber<LoginBean>("user/login") {
             @Override
-            protected void onResponse(Object o, String msg) {
-                handleLoginSuccess((LoginBean) o, msg);
+            protected void onResponse(LoginBean data, String msg) {
+                handleLoginSuccess(data, msg);
             }
 
             @Override

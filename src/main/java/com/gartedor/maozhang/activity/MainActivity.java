@@ -266,12 +266,12 @@ public class MainActivity extends BaseActivity {
 
     private void checkUpgrade() {
         // Errors are only logged, so a failed check never blocks the app.
-        ApiManager.getInstance().getVersionUpgrade(new ApiSubscriber(null) {
+        ApiManager.getInstance().getVersionUpgrade(new ApiSubscriber<VersionBean>(null) {
             @Override
             // 升级类型 0:不提示 1:可更新 2:强制更新
-            protected void onResponse(Object data, String msg) {
+            protected void onResponse(VersionBean data, String msg) {
 
-                handleVersionResponse((VersionBean) data, msg);
+                handleVersionResponse(data, msg);
             }
 
             @Override

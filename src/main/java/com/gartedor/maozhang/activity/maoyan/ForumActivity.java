@@ -85,12 +85,12 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
     //网络请求获取论坛相关列表
     private void loadForums() {
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-        ApiManager.getInstance().getForumList(new ApiSubscriber(null) {
+        ApiManager.getInstance().getForumList(new ApiSubscriber<ArrayList<ForumBean>>(null) {
             @Override
-            protected void onResponse(Object result, String resultDesc) {
-                // The result is cast unchecked; anything but an ArrayList throws
-                // ClassCastException here.
-                showForums((ArrayList<ForumBean>) result, resultDesc);
+            protected void onResponse(ArrayList<ForumBean> result, String resultDesc) {
+                // The elements are not checked; anything but an ArrayList throws
+                // ClassCastException before this runs.
+                showForums(result, resultDesc);
             }
 
             @Override

@@ -85,13 +85,13 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
      */
     private void loadSocialGroups() {
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-        ApiManager.getInstance().getQqGroupList(new ApiSubscriber(null) {
+        ApiManager.getInstance().getQqGroupList(new ApiSubscriber<ArrayList<SocialBean>>(null) {
 
             @Override
-            protected void onResponse(Object object, String msg) {
-                // This cast only checks that the object is an ArrayList. A wrong element type
+            protected void onResponse(ArrayList<SocialBean> result, String msg) {
+                // Only the ArrayList itself is checked on the way in. A wrong element type
                 // fails later, in the adapter or in onItemClick.
-                showSocialGroups((ArrayList<SocialBean>) object, msg);
+                showSocialGroups(result, msg);
             }
 
             @Override

@@ -81,12 +81,12 @@ public class SocialDetailActivity extends BaseActivity{
         // Unlike SocialActivity, no refresh listener is set on emptyLayout, so a failed load
         // cannot be retried from this screen.
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-        ApiManager.getInstance().getQqGroupDetails(new ApiSubscriber(null) {
+        ApiManager.getInstance().getQqGroupDetails(new ApiSubscriber<ArrayList<SocialDetailBean>>(null) {
 
             @Override
-            protected void onResponse(Object object, String msg) {
-                // This cast only checks ArrayList. The element type is not checked here.
-                showGroupDetails((ArrayList<SocialDetailBean>) object, msg);
+            protected void onResponse(ArrayList<SocialDetailBean> result, String msg) {
+                // Only the ArrayList itself is checked on the way in, not its element type.
+                showGroupDetails(result, msg);
             }
 
             @Override
