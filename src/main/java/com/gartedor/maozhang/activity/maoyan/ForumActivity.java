@@ -69,7 +69,7 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         forumRv.setLayoutManager(layoutManager);
-        forumRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        forumRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     @OnClick({R.id.title_left_btn})
@@ -84,19 +84,19 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
 
     //网络请求获取论坛相关列表
     private void loadForums() {
-        emptyLayout.setErrorType(2); //加载中
-        ApiManager.getInstance().getForumList(new ApiSubscriber(null) {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        ApiManager.getInstance().getForumList(new ApiSubscriber<ArrayList<ForumBean>>(null) {
             @Override
-            protected void onResponse(Object result, String resultDesc) {
-                // The result is cast unchecked; anything but an ArrayList throws
-                // ClassCastException here.
-                showForums((ArrayList<ForumBean>) result, resultDesc);
+            protected void onResponse(ArrayList<ForumBean> result, String resultDesc) {
+                // The elements are not checked; anything but an ArrayList throws
+                // ClassCastException before this runs.
+                showForums(result, resultDesc);
             }
 
             @Override
             protected void onError(ApiException apiEx) {
                 // Failure only switches the empty layout; a list shown earlier keeps its adapter.
-                emptyLayout.setErrorType(1); //加载失败
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             //展示论坛相关列表
@@ -110,7 +110,7 @@ public class ForumActivity extends BaseActivity implements BaseRecyclerAdapter.O
 
                 forumAdapter.setOnItemClickListener(ForumActivity.this);
 
-                emptyLayout.setErrorType(4); //隐藏空布局
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }

@@ -61,7 +61,7 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
         layoutManager = new ABaseLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         socialRv.setLayoutManager(layoutManager);
-        socialRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        socialRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         emptyLayout.setOnRefreshClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,30 +84,29 @@ public class SocialActivity extends BaseActivity implements BaseRecyclerAdapter.
      * 获取QQ群列表
      */
     private void loadSocialGroups() {
-        emptyLayout.setErrorType(2);
-        ApiManager.getInstance().getQqGroupList(new ApiSubscriber(null) {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        ApiManager.getInstance().getQqGroupList(new ApiSubscriber<ArrayList<SocialBean>>(null) {
 
             @Override
-            protected void onResponse(Object object, String msg) {
-                // This cast only checks that the object is an ArrayList. A wrong element type
+            protected void onResponse(ArrayList<SocialBean> result, String msg) {
+                // Only the ArrayList itself is checked on the way in. A wrong element type
                 // fails later, in the adapter or in onItemClick.
-                ArrayList<SocialBean> socialBeans = (ArrayList<SocialBean>) object;
-                showSocialGroups(socialBeans, msg);
+                showSocialGroups(result, msg);
             }
 
             @Override
             protected void onError(ApiException ex) {
                 MToast.show(ex.getDisplayMessage());
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             protected void showSocialGroups(ArrayList<SocialBean> socialBeans, String msg) {
                 // A missing or empty list shows the no-data state.
                 if (socialBeans == null || socialBeans.isEmpty()) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     return;
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // onItemClick indexes this field by adapter position, so it must be the same list
                 // the adapter shows.
                 SocialActivity.this.socialBeans = socialBeans;

@@ -56,7 +56,7 @@ public class SocialDetailActivity extends BaseActivity{
         layoutManager = new ABaseLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         networkdetailRv.setLayoutManager(layoutManager);
-        networkdetailRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        networkdetailRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // These extras must be read before loadGroupDetails, which sends them. A missing extra
         // arrives as null.
         groupId = getIntent().getStringExtra("string_extra");
@@ -80,31 +80,30 @@ public class SocialDetailActivity extends BaseActivity{
     private void loadGroupDetails() {
         // Unlike SocialActivity, no refresh listener is set on emptyLayout, so a failed load
         // cannot be retried from this screen.
-        emptyLayout.setErrorType(2);
-        ApiManager.getInstance().getQqGroupDetails(new ApiSubscriber(null) {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        ApiManager.getInstance().getQqGroupDetails(new ApiSubscriber<ArrayList<SocialDetailBean>>(null) {
 
             @Override
-            protected void onResponse(Object object, String msg) {
-                // This cast only checks ArrayList. The element type is not checked here.
-                ArrayList<SocialDetailBean> socialBeans = (ArrayList<SocialDetailBean>) object;
-                showGroupDetails(socialBeans, msg);
+            protected void onResponse(ArrayList<SocialDetailBean> result, String msg) {
+                // Only the ArrayList itself is checked on the way in, not its element type.
+                showGroupDetails(result, msg);
             }
 
             @Override
             protected void onError(ApiException ex) {
                 MToast.show(ex.getDisplayMessage());
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             protected void showGroupDetails(ArrayList<SocialDetailBean> socialBeans, String msg) {
-                // When StringUtils.isNotEmpty rejects the list, no adapter is created and type 3
-                // is set instead of 4.
+                // When StringUtils.isNotEmpty rejects the list, no adapter is created and NODATA
+                // is set instead of HIDE_LAYOUT.
                 if (StringUtils.isNotEmpty(socialBeans)){
                     adapter = new SocialDetailAdapter(SocialDetailActivity.this, socialBeans,false);
                     networkdetailRv.setAdapter(adapter);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }else{
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
         },catchId, groupId);

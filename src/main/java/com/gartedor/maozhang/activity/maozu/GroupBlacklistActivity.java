@@ -31,6 +31,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists users blocked in the group given by the "groupId" extra, and a long press offers to
@@ -57,7 +59,7 @@ public class GroupBlacklistActivity extends BaseActivity {
 
         groupId = getIntent().getStringExtra("groupId");
         titleBarLayout.setTitleText(ResourceUtils.getString(R.string.blacklist));
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -69,28 +71,27 @@ public class GroupBlacklistActivity extends BaseActivity {
     }
 
     private void loadBlacklist() {
-        // Set back to 2 before every fetch, including retries started by tapping the empty layout.
-        emptyLayout.setErrorType(2);
-        Observable.create(new Observable.OnSubscribe() {
-            public void fetchBlockedUsers(Subscriber<? super EMGroup> observer1) {
+        // Set back to loading before every fetch, including retries started by tapping the empty layout.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        Observable.create(new Observable.OnSubscribe<EMGroup>() {
+            public void fetchBlockedUsers(Subscriber<? super EMGroup> observer) {
                 try {
                     // The list travels through the blockedUsers field, not the emitted value.
                     // onNext always receives null.
                     blockedUsers = EMClient.getInstance().groupManager().getBlockedUsers(groupId);
-                    observer1.onNext(null);
+                    observer.onNext(null);
                 } catch (Exception e) {
                     // Any failure from getBlockedUsers ends in onError, which shows the same
                     // message as a null list.
-                    observer1.onError(e);
+                    observer.onError(e);
                 }
             }
 
             @Override
-            public void call(Object o) {
-                Subscriber<? super EMGroup> observer = (Subscriber<? super EMGroup>) o;
+            public void call(Subscriber<? super EMGroup> observer) {
                 fetchBlockedUsers(observer);
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 
             // The group argument is always null here; only the field is read.
             private void onBlockedUsersLoaded(EMGroup group) {
@@ -103,9 +104,9 @@ public class GroupBlacklistActivity extends BaseActivity {
                     listView.setAdapter(adapter);
 
                     emptyLayout.dismiss();
-                    // An empty result shows state 3 instead of a bare empty list.
+                    // An empty result shows NODATA instead of a bare empty list.
                     if (blockedUsers.size() == 0)
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
 
                     listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
@@ -132,7 +133,7 @@ public class GroupBlacklistActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     Toast.makeText(getApplicationContext(), ResourceUtils.getString(R.string.get_failed_please_check), Toast.LENGTH_LONG).show();
                 }
             }
@@ -145,13 +146,13 @@ public class GroupBlacklistActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException((Exception) e);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 Toast.makeText(getApplicationContext(), ResourceUtils.getString(R.string.get_failed_please_check), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onNext(Object o) {
-                onBlockedUsersLoaded((EMGroup) o);
+            public void onNext(EMGroup group) {
+                onBlockedUsersLoaded(group);
             }
         });
     }
@@ -176,7 +177,7 @@ public class GroupBlacklistActivity extends BaseActivity {
      * only if it returns without throwing.
      */
     void removeFromBlacklist(final String username) {
-        final String st4 = getResources().getString(R.string.Removed_from_the_failure);
+        final String removeFailMsg = getResources().getString(R.string.Removed_from_the_failure);
         try {
             EMClient.getInstance().groupManager().unblockUser(groupId, username);
             runOnUiThread(new Runnable() {
@@ -198,7 +199,7 @@ public class GroupBlacklistActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getApplicationContext(), st4, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), removeFailMsg, Toast.LENGTH_SHORT).show();
 
                 }
             });

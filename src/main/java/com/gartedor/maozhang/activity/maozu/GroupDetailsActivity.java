@@ -62,7 +62,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 	TextView groupnameTv;
 	private List<String> memberIds;
 	@Bind(R.id.showmoremember_ll)
-	LinearLayout showmoermemberLl;
+	LinearLayout showmorememberLl;
 	public GroupDetailsActivity currentActivity;
 	private GroupChangeListener groupListener;
 	@Override
@@ -71,15 +71,15 @@ public class GroupDetailsActivity extends BaseActivity implements
 		setContentView(R.layout.em_activity_group_details);
 		ButterKnife.bind(this);
 		groupId = getIntent().getStringExtra("groupId");
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		currentActivity = this;
 		// Fetches the group off the main thread and delivers it on the Android main thread, since
 		// the result is used to update views. A failed fetch shows a not-found message and leaves
 		// the screen.
-		Observable.create(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe<EMGroup>() {
 			@Override
-			public void call(Object t) {
-				loadGroupFromServer((Subscriber) t);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroupFromServer(subscriber);
 			}
 
 			public void loadGroupFromServer(final Subscriber<? super EMGroup> subscriber) {
@@ -90,10 +90,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 				@Override
-				public void onNext(Object o) {
-					onGroupLoaded((EMGroup) o);
+				public void onNext(EMGroup loaded) {
+					onGroupLoaded(loaded);
 				}
 
 				@Override
@@ -155,7 +155,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 								setMsgBlocked(newState);
 							}
 						});
-						emptyLayout.setErrorType(4);
+						emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}
 				}
 		});
@@ -257,19 +257,19 @@ public class GroupDetailsActivity extends BaseActivity implements
 		// members. For example, 20 members give 14 cells plus the row.
 		if(group.getMembers().size() >= 14 ){
 			memberIds.addAll(group.getMembers().subList(0,14 ));
-			showmoermemberLl.setVisibility(View.VISIBLE);
+			showmorememberLl.setVisibility(View.VISIBLE);
 		} else {
 			memberIds.addAll(group.getMembers());
-			showmoermemberLl.setVisibility(View.GONE);
+			showmorememberLl.setVisibility(View.GONE);
 		}
 		if(group.getOwner().equals(EMClient.getInstance().getCurrentUser())){
-			if(showmoermemberLl.getVisibility() == View.VISIBLE) {
+			if(showmorememberLl.getVisibility() == View.VISIBLE) {
 				// Only reached when the list holds exactly 14 ids; 14 % 5 = 4, so this test is
 				// true there.
 				if((memberIds.size() % 5)!=0){
-					showmoermemberLl.setPadding(0, NetworkUtils.dpToPx(15), 0, NetworkUtils.dpToPx(15));
+					showmorememberLl.setPadding(0, NetworkUtils.dpToPx(15), 0, NetworkUtils.dpToPx(15));
 				} else {
-					showmoermemberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
+					showmorememberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
 				}
 			}else{
 				gridview.setPadding(NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15),NetworkUtils.dpToPx(15));
@@ -280,7 +280,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 		} else {
 			if(!group.isAllowInvites()){
 				gridview.setPadding(NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15), NetworkUtils.dpToPx(15),NetworkUtils.dpToPx(15));
-				showmoermemberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
+				showmorememberLl.setPadding(0, 0, 0, NetworkUtils.dpToPx(15));
 			}
 		}
 		// show group members
@@ -394,10 +394,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 		if (!blocked) {
 			EMLog.d("GroupDetailsActivity", "change to unblock group msg");
 			showProgress(null, getString(R.string.Is_unblock));
-			Observable.create(new Observable.OnSubscribe() {
+			Observable.create(new Observable.OnSubscribe<String>() {
 				@Override
-				public void call(Object t) {
-					unblockMessages((Subscriber) t);
+				public void call(Subscriber<? super String> subscriber) {
+					unblockMessages(subscriber);
 				}
 
 				public void unblockMessages(Subscriber<? super String> subscriber) {
@@ -408,10 +408,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 							subscriber.onError(e);
 						}
 					}
-			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
 					@Override
-					public void onNext(Object t) {
-						onMsgBlockDone((String) t);
+					public void onNext(String result) {
+						onMsgBlockDone(result);
 					}
 
 					@Override
@@ -439,10 +439,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 		} else {
 			EMLog.d("GroupDetailsActivity", "change to block group msg");
 			showProgress(null, getResources().getString(R.string.group_is_blocked) );
-			Observable.create(new Observable.OnSubscribe() {
+			Observable.create(new Observable.OnSubscribe<String>() {
 				@Override
-				public void call(Object t) {
-					blockMessages((Subscriber) t);
+				public void call(Subscriber<? super String> subscriber) {
+					blockMessages(subscriber);
 				}
 
 				public void blockMessages(Subscriber<? super String> subscriber) {
@@ -454,10 +454,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 					}
 				}
 
-			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
 				@Override
-				public void onNext(Object t) {
-					onMsgBlockDone((String) t);
+				public void onNext(String result) {
+					onMsgBlockDone(result);
 				}
 
 				@Override
@@ -491,10 +491,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 	 * on the main thread. Failures are ignored, so the screen keeps its last data.
 	 */
 	protected void loadGroup() {
-		Observable.create(new Observable.OnSubscribe(){
+		Observable.create(new Observable.OnSubscribe<EMGroup>(){
 			@Override
-			public void call(Object t) {
-				loadGroupFromServer((Subscriber) t);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroupFromServer(subscriber);
 			}
 
 			public void loadGroupFromServer(final Subscriber<? super EMGroup> subscriber) {
@@ -507,10 +507,10 @@ public class GroupDetailsActivity extends BaseActivity implements
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 			@Override
-			public void onNext(Object o) {
-				onGroupLoaded((EMGroup) o);
+			public void onNext(EMGroup loaded) {
+				onGroupLoaded(loaded);
 			}
 
 			@Override

@@ -56,13 +56,13 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 			finish();
 			return;
 		}
-		// Puts the empty layout in state 2 until the group arrives; showGroup dismisses it.
-		emptyLayout.setErrorType(2);
+		// Puts the empty layout in NETWORK_LOADING until the group arrives; showGroup dismisses it.
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// The server fetch runs on the io scheduler and the result is handled on the main thread.
-		Observable.create(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe<EMGroup>() {
 			@Override
-			public void call(Object o) {
-				loadGroup((Subscriber) o);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroup(subscriber);
 			}
 
 			public void loadGroup(Subscriber<? super EMGroup> subscriber) {
@@ -75,7 +75,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -88,8 +88,8 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 			}
 
 			@Override
-			public void onNext(Object o) {
-				showGroup((EMGroup) o);
+			public void onNext(EMGroup loaded) {
+				showGroup(loaded);
 			}
 
 			public void showGroup(EMGroup group) {
@@ -145,10 +145,10 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 	@Override
 	public void onMemberBlocked() {
 		// Refetches the group after a block, then updates the title and list on the main thread.
-		Observable.create(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe<EMGroup>() {
 			@Override
-			public void call(Object o) {
-				loadGroup((Subscriber) o);
+			public void call(Subscriber<? super EMGroup> subscriber) {
+				loadGroup(subscriber);
 			}
 
 			public void loadGroup(Subscriber<? super EMGroup> subscriber) {
@@ -159,7 +159,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 					subscriber.onError(e);
 				}
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EMGroup>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -170,8 +170,8 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 			}
 
 			@Override
-			public void onNext(Object o) {
-				onGroupRefreshed((EMGroup) o);
+			public void onNext(EMGroup loaded) {
+				onGroupRefreshed(loaded);
 			}
 
 			public void onGroupRefreshed(EMGroup group) {
@@ -212,7 +212,7 @@ public class GroupMemberDetailActivity extends BaseActivity implements GroupMemb
 		titleBarLayout.setTitleText(group.getGroupName());
 		titleBarLayout.titlenumberTv.setVisibility(View.VISIBLE);
 		// The count is shown in brackets, e.g. 12 affiliations gives "(12)".
-		titleBarLayout.titlenumberTv.setText(StringUtils.concat("(", Integer.valueOf(group.getAffiliationsCount()), ")"));
+		titleBarLayout.titlenumberTv.setText(StringUtils.concat("(", group.getAffiliationsCount(), ")"));
 	}
 
 }
