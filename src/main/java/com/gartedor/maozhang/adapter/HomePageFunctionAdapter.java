@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class HomePageFunctionAdapter extends BaseRecyclerAdapter {
 
-    public HomePageFunctionAdapter(Context context, List dataList, boolean isAddHeaderAndFooter) {
-        super(context, dataList, isAddHeaderAndFooter);
+    public HomePageFunctionAdapter(Context context, List dataList, boolean hasFooter) {
+        super(context, dataList, hasFooter);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class MyTasklistAdapter extends BaseRecyclerAdapter {
 
     private MyTaskPresenter taskListener;
 
-    public MyTasklistAdapter(Context context, List dataList, boolean isAddHeaderAndFooter, MyTaskPresenter taskListener) {
-        super(context, dataList, isAddHeaderAndFooter);
+    public MyTasklistAdapter(Context context, List dataList, boolean hasFooter, MyTaskPresenter taskListener) {
+        super(context, dataList, hasFooter);
         this.taskListener = taskListener;
     }
 

@@ -22,10 +22,10 @@ import java.util.List;
 public class ChooseContactsInfoAdapter extends BaseRecyclerAdapter {
 
     /**
-     * dataList and hasHeader are passed straight to BaseRecyclerAdapter.
+     * dataList and hasFooter are passed straight to BaseRecyclerAdapter.
      */
-    public ChooseContactsInfoAdapter(Context context, List dataList, boolean hasHeader) {
-        super(context, dataList, hasHeader);
+    public ChooseContactsInfoAdapter(Context context, List dataList, boolean hasFooter) {
+        super(context, dataList, hasFooter);
     }
 
     @Override

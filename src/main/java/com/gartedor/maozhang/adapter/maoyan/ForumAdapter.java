@@ -23,10 +23,10 @@ import java.util.List;
 public class ForumAdapter extends BaseRecyclerAdapter {
 
     /**
-     * dataList and hasHeader are passed straight to BaseRecyclerAdapter.
+     * dataList and hasFooter are passed straight to BaseRecyclerAdapter.
      */
-    public ForumAdapter(Context context, List dataList, boolean hasHeader) {
-        super(context, dataList, hasHeader);
+    public ForumAdapter(Context context, List dataList, boolean hasFooter) {
+        super(context, dataList, hasFooter);
     }
 
     @Override

@@ -25,10 +25,10 @@ import java.util.List;
 public class NetWorkAdapter extends BaseRecyclerAdapter {
 
     /**
-     * dataList and hasHeader are passed straight to BaseRecyclerAdapter.
+     * dataList and hasFooter are passed straight to BaseRecyclerAdapter.
      */
-    public NetWorkAdapter(Context context, List dataList, boolean hasHeader) {
-        super(context, dataList, hasHeader);
+    public NetWorkAdapter(Context context, List dataList, boolean hasFooter) {
+        super(context, dataList, hasFooter);
     }
 
     @Override

@@ -24,10 +24,10 @@ import java.util.List;
 public class SocialAdapter extends BaseRecyclerAdapter {
 
     /**
-     * dataList and hasHeader are passed straight to BaseRecyclerAdapter.
+     * dataList and hasFooter are passed straight to BaseRecyclerAdapter.
      */
-    public SocialAdapter(Context context, List dataList, boolean hasHeader) {
-        super(context, dataList, hasHeader);
+    public SocialAdapter(Context context, List dataList, boolean hasFooter) {
+        super(context, dataList, hasFooter);
     }
 
     @Override
