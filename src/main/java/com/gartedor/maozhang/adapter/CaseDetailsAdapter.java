@@ -59,8 +59,8 @@ public class CaseDetailsAdapter extends BaseAdapter implements PinnedSectionList
      * Only the value 0 counts as pinned, which matches type 0, the section header rows.
      */
     @Override
-    public boolean isItemViewTypePinned(int position) {
-        return position == 0;
+    public boolean isItemViewTypePinned(int viewType) {
+        return viewType == 0;
     }
 
     /**
@@ -136,16 +136,16 @@ public class CaseDetailsAdapter extends BaseAdapter implements PinnedSectionList
                 bindUserInfo(holderUserInfo, usernInfoBean);
                 break;
             case 2:    //逾期信息
-                HolderOverdueInfo holderOverduteInfo = null;
+                HolderOverdueInfo holderOverdueInfo = null;
                 if (convertView == null) {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.item_casedetails_overdueinfo, null);
-                    holderOverduteInfo = new HolderOverdueInfo(convertView);
-                    convertView.setTag(holderOverduteInfo);
+                    holderOverdueInfo = new HolderOverdueInfo(convertView);
+                    convertView.setTag(holderOverdueInfo);
                 } else {
-                    holderOverduteInfo = (HolderOverdueInfo) convertView.getTag();
+                    holderOverdueInfo = (HolderOverdueInfo) convertView.getTag();
                 }
                 ExceedInfoBean exceedInfoBean = caseDetailsList.get(position).getExceedInfoBean();
-                bindOverdueInfo(holderOverduteInfo, exceedInfoBean);
+                bindOverdueInfo(holderOverdueInfo, exceedInfoBean);
                 break;
             case 3:    //联系人信息
                 if (convertView == null) {
@@ -206,16 +206,16 @@ public class CaseDetailsAdapter extends BaseAdapter implements PinnedSectionList
                 bindRemark(holderRemarkInfo, outBoundRemark);
                 break;
             case 6:    //贷款信息
-                HolderLoanplaceInfo holderLoadplaceInfo = null;
+                HolderLoanplaceInfo holderLoanplaceInfo = null;
                 if (convertView == null) {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.item_case_loanplace, null);
-                    holderLoadplaceInfo = new HolderLoanplaceInfo(convertView);
-                    convertView.setTag(holderLoadplaceInfo);
+                    holderLoanplaceInfo = new HolderLoanplaceInfo(convertView);
+                    convertView.setTag(holderLoanplaceInfo);
                 } else {
-                    holderLoadplaceInfo = (HolderLoanplaceInfo) convertView.getTag();
+                    holderLoanplaceInfo = (HolderLoanplaceInfo) convertView.getTag();
                 }
                 LoanPlaceBean loanPlaceBean = caseDetailsList.get(position).getLoanPlace();
-                bindLoanPlace(holderLoadplaceInfo, loanPlaceBean);
+                bindLoanPlace(holderLoanplaceInfo, loanPlaceBean);
                 break;
             case 7:    //电话信息
                 if (convertView == null) {
@@ -317,12 +317,12 @@ public class CaseDetailsAdapter extends BaseAdapter implements PinnedSectionList
      * Shows the loan place name and one row per bank entry. The bank list is expanded to its full
      * height.
      */
-    private void bindLoanPlace(HolderLoanplaceInfo holderLoadplaceInfo, LoanPlaceBean loanPlaceBean) {
-        holderLoadplaceInfo.tvLoanplaceCompany.setText(loanPlaceBean.getLoanplace());
+    private void bindLoanPlace(HolderLoanplaceInfo holderLoanplaceInfo, LoanPlaceBean loanPlaceBean) {
+        holderLoanplaceInfo.tvLoanplaceCompany.setText(loanPlaceBean.getLoanplace());
         ArrayList<BankInfoVo> bankInfoVoList = loanPlaceBean.getBankInfoVoList();
         LoanPlaceInfoAdapter loanPlaceInfoAdapter =new LoanPlaceInfoAdapter(context,bankInfoVoList);
-        holderLoadplaceInfo.lvLoanplace.setAdapter(loanPlaceInfoAdapter);
-        setListViewHeight(holderLoadplaceInfo.lvLoanplace);
+        holderLoanplaceInfo.lvLoanplace.setAdapter(loanPlaceInfoAdapter);
+        setListViewHeight(holderLoanplaceInfo.lvLoanplace);
     }
 
     /**
@@ -399,16 +399,16 @@ public class CaseDetailsAdapter extends BaseAdapter implements PinnedSectionList
     }
 
     //绑定逾期信息
-    private void bindOverdueInfo(HolderOverdueInfo holderOverduteInfo, ExceedInfoBean exceedInfoBean) {
+    private void bindOverdueInfo(HolderOverdueInfo holderOverdueInfo, ExceedInfoBean exceedInfoBean) {
         // Amounts go through formatMoney and get the 元 unit. The loan period gets 期 and the
         // overdue time gets 天, both without formatting.
-        holderOverduteInfo.tvOverdueExceednum.setText(StringUtils.concat(StringUtils.formatMoney(exceedInfoBean.getExceedNum()), "元"));
-        holderOverduteInfo.tvOverdueLoanplace.setText(exceedInfoBean.getLoanPlace());
-        holderOverduteInfo.tvOverdueLoantime.setText(exceedInfoBean.getLoanTime());
-        holderOverduteInfo.tvOverdueLoannumber.setText(StringUtils.concat(StringUtils.formatMoney(exceedInfoBean.getLoanNumber()), "元"));
-        holderOverduteInfo.tvOverdueLoanperiod.setText(StringUtils.concat(exceedInfoBean.getLoanPeriod(), "期"));
-        holderOverduteInfo.tvOverdueExceedstatus.setText(exceedInfoBean.getExceedStatus());
-        holderOverduteInfo.tvOverdueExceedtime.setText(StringUtils.concat(exceedInfoBean.getExceedTime(), "天"));
-        holderOverduteInfo.tvOverdueExceedfine.setText(StringUtils.concat(StringUtils.formatMoney(exceedInfoBean.getExceedFine()), "元"));
+        holderOverdueInfo.tvOverdueExceednum.setText(StringUtils.concat(StringUtils.formatMoney(exceedInfoBean.getExceedNum()), "元"));
+        holderOverdueInfo.tvOverdueLoanplace.setText(exceedInfoBean.getLoanPlace());
+        holderOverdueInfo.tvOverdueLoantime.setText(exceedInfoBean.getLoanTime());
+        holderOverdueInfo.tvOverdueLoannumber.setText(StringUtils.concat(StringUtils.formatMoney(exceedInfoBean.getLoanNumber()), "元"));
+        holderOverdueInfo.tvOverdueLoanperiod.setText(StringUtils.concat(exceedInfoBean.getLoanPeriod(), "期"));
+        holderOverdueInfo.tvOverdueExceedstatus.setText(exceedInfoBean.getExceedStatus());
+        holderOverdueInfo.tvOverdueExceedtime.setText(StringUtils.concat(exceedInfoBean.getExceedTime(), "天"));
+        holderOverdueInfo.tvOverdueExceedfine.setText(StringUtils.concat(StringUtils.formatMoney(exceedInfoBean.getExceedFine()), "元"));
     }
 }
