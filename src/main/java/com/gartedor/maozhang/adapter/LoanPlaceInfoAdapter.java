@@ -31,9 +31,9 @@ public class LoanPlaceInfoAdapter extends BaseAdapter {
      * Stores the given context and list as they are. bankInfos must be non-null because getCount
      * reads its size.
      */
-    LoanPlaceInfoAdapter(Context applicationContext, List<BankInfoVo> infosBank) {
-        this.context = applicationContext;
-        this.bankInfos = infosBank;
+    LoanPlaceInfoAdapter(Context context, List<BankInfoVo> bankInfos) {
+        this.context = context;
+        this.bankInfos = bankInfos;
     }
 
     @Override
