@@ -65,15 +65,15 @@ public class TaskAdapter extends BaseRecyclerAdapter {
         holder.tvTaskAddress.setText(bean.getAddressInfo());
         holder.tvTaskTimeinfo.setText(bean.getPublishInfo());
         holder.tvTaskDistance.setText(bean.getDistanceString());
-        String taks = bean.getTaskInfo();
+        String taskInfo = bean.getTaskInfo();
         // getTaskInfo must be non-null for isEmpty to run. An empty string yields the single tag
         // (暂无).
-        if (taks.isEmpty()) {
+        if (taskInfo.isEmpty()) {
             list.add("(暂无)");
         } else {
             // split drops trailing empty parts but keeps inner ones, so "a,,b," gives [a, "", b].
             // Arrays.asList returns a fixed-size view of that array.
-            list = Arrays.asList(taks.split(","));
+            list = Arrays.asList(taskInfo.split(","));
         }
         holder.ftlTaskLayout.setTagCheckedMode(1);
         // A fresh TextListAdapter per bind keeps tags from carrying over between reused holders.
