@@ -50,9 +50,9 @@ public class ImageGridAdapter extends BaseAdapter {
         this.showCheckbox = showCheckbox;
     }
 
-    public void setShowCamera(boolean b) {
-        if (showCamera != b) {
-            showCamera = b;
+    public void setShowCamera(boolean showCamera) {
+        if (this.showCamera != showCamera) {
+            this.showCamera = showCamera;
             notifyDataSetChanged();
         }
     }
