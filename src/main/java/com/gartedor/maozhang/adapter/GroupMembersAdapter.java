@@ -88,7 +88,7 @@ public class GroupMembersAdapter extends BaseAdapter {
             groupMemberViewHolder = (GroupMemberViewHolder) view.getTag();
         }
         // Row container that gets the click and long-click listeners for every kind of cell.
-        LinearLayout relativeLayout = (LinearLayout) view.findViewById(R.id.button_avatar);
+        LinearLayout avatarButton = (LinearLayout) view.findViewById(R.id.button_avatar);
 
         // The delete-button cell is hidden during edit mode so it can't be pressed again, and it
         // never shows a name or badge.
@@ -101,7 +101,7 @@ public class GroupMembersAdapter extends BaseAdapter {
             }
             groupMemberViewHolder.name.setVisibility(View.GONE);
             groupMemberViewHolder.avatar.setImageResource(R.mipmap.delete);
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            avatarButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Redraw all cells so member cells pick up their delete badges.
@@ -110,7 +110,7 @@ public class GroupMembersAdapter extends BaseAdapter {
                 }
             });
             // A recycled member cell must not keep that member's long press.
-            relativeLayout.setOnLongClickListener(null);
+            avatarButton.setOnLongClickListener(null);
         } else if (!TextUtils.isEmpty(getItem(i).toString()) && getItem(i).equals(PorterDuff.Mode.ADD)) { // 添加群成员button
             groupMemberViewHolder.name.setVisibility(View.GONE);
             groupMemberViewHolder.avatar.setImageResource(R.drawable.em_smiley_add_btn);
@@ -120,10 +120,10 @@ public class GroupMembersAdapter extends BaseAdapter {
                 view.setVisibility(View.VISIBLE);
                 view.findViewById(R.id.badge_delete).setVisibility(View.GONE);
             }
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            avatarButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                 }
             });
         } else {
@@ -133,7 +133,7 @@ public class GroupMembersAdapter extends BaseAdapter {
             // A recycled view may have been a button cell, hidden in edit mode and without a name,
             // so visibility is restored here.
             view.setVisibility(View.VISIBLE);
-            relativeLayout.setVisibility(View.VISIBLE);
+            avatarButton.setVisibility(View.VISIBLE);
             groupMemberViewHolder.name.setVisibility(View.VISIBLE);
             groupMemberViewHolder.name.setText(member);
             AvatarLoader.loadAvatar(BMapManager.getContext(), member, groupMemberViewHolder.avatar);
@@ -143,7 +143,7 @@ public class GroupMembersAdapter extends BaseAdapter {
             } else {
                 view.findViewById(R.id.badge_delete).setVisibility(View.GONE);
             }
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            avatarButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Outside edit mode a tap does nothing. The current user can't remove
@@ -212,7 +212,7 @@ public class GroupMembersAdapter extends BaseAdapter {
             // Only the group owner long-pressing someone else gets the blacklist dialog. A long
             // press on one's own cell returns true and consumes the event; on other cells it
             // returns false.
-            relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            avatarButton.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View v) {
