@@ -125,7 +125,7 @@ public class ViewHolderAudioPlayer implements MediaPlayer.OnBufferingUpdateListe
                             }
                             // The shared flag also blocks while this item is still buffering,
                             // because startPlayback sets it before preparation finishes.
-                            if ((Boolean) UserPrefs.otherIsPlaying.get()) {
+                            if (UserPrefs.otherIsPlaying.get()) {
                                 MToast.show(ResourceUtils.getString(R.string.str_otherisplaying));
                                 return;
                             }

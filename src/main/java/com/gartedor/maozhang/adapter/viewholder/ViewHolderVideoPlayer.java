@@ -98,7 +98,7 @@ public class ViewHolderVideoPlayer implements MediaPlayer.OnBufferingUpdateListe
                 // flag. Matching is by URL, so the current record never blocks itself.
                 if (isOtherVideoPlaying())
                     MToast.show(ResourceUtils.getString(R.string.str_onlyone));
-                else if ((boolean) UserPrefs.otherIsPlaying.get())
+                else if (UserPrefs.otherIsPlaying.get())
                     MToast.show(ResourceUtils.getString(R.string.str_otherisplaying));
                 else
                     startPlayback();
