@@ -80,12 +80,11 @@ public class ExceedInfoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Double.valueOf makes a Double before concat, so a whole value such as 3 reaches concat
-        // as 3.0.
-        holder.tvOverdueExceednum.setText(StringUtils.concat(Double.valueOf(infos.get(position).getExceedNum()), ""));
+        // The amounts are doubles, so a whole value such as 3 reaches concat as 3.0.
+        holder.tvOverdueExceednum.setText(StringUtils.concat(infos.get(position).getExceedNum(), ""));
         holder.tvOverdueLoanplace.setText(infos.get(position).getLoanPlace());
         holder.tvOverdueLoantime.setText(infos.get(position).getLoanTime());
-        holder.tvOverdueLoannumber.setText(StringUtils.concat(Double.valueOf(infos.get(position).getLoanNumber()), ""));
+        holder.tvOverdueLoannumber.setText(StringUtils.concat(infos.get(position).getLoanNumber(), ""));
         holder.tvOverdueLoanperiod.setText(infos.get(position).getLoanPeriod());
         holder.tvOverdueExceedstatus.setText(infos.get(position).getExceedStatus());
         holder.tvOverdueExceedtime.setText(infos.get(position).getExceedTime());
