@@ -81,10 +81,9 @@ public class OutBoundAdapter extends BaseAdapter {
             // screen and dip2px(2) at 6, (1080 - 12) / 3 = 356 px, and the division drops any
             // remainder.
             int width = (NetworkUtils.getScreenWidth((Activity) context) -
-                    NetworkUtils.dpToPx(2) * 2) / 3;
-            int picsize=width; //图片的宽高
+                    NetworkUtils.dpToPx(2) * 2) / 3; //图片的宽高
 
-            holder.gvCasedetail.setAdapter(new PictureAdapter(context,outboundList.get(position).getPictureUrlList(),picsize));//设置显示适配器
+            holder.gvCasedetail.setAdapter(new PictureAdapter(context,outboundList.get(position).getPictureUrlList(),width));//设置显示适配器
             holder.tvOutboundName.setText(outboundList.get(position).getHastenName());
             holder.tvOutboundTime.setText(outboundList.get(position).getOutboundTime());
             holder.tvOutboundOther.setText(outboundList.get(position).getOutboundRecord());
