@@ -258,9 +258,9 @@ public class CatEyeReportAdapter extends BaseAdapter implements PinnedSectionLis
      * Order is kept so a tag position indexes straight back into the contact list; a null list
      * throws.
      */
-    private List<String> toContactNames(List<MaoyanContacsBean> maoyanContacsBeanList2) {
+    private List<String> toContactNames(List<MaoyanContacsBean> contacts) {
         List<String> contactNames = new ArrayList<>();
-        for (MaoyanContacsBean maoyanContacsBean : maoyanContacsBeanList2) {
+        for (MaoyanContacsBean maoyanContacsBean : contacts) {
             contactNames.add(maoyanContacsBean.getName());
         }
         return contactNames;
