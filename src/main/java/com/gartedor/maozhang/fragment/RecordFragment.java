@@ -110,9 +110,9 @@ public class RecordFragment extends BaseFragment implements BaseRecyclerAdapter.
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Shown again: reload from the first page, unless the empty layout reports type 2 or the
-        // footer status is 1, which onLoadMore sets just before a load-more request.
-        if (!hidden && emptyLayout.getErrorType() != 2 && recordAdapter.getLoadStatus() != 1) {
+        // Shown again: reload from the first page, unless the empty layout reports NETWORK_LOADING
+        // or the footer status is 1, which onLoadMore sets just before a load-more request.
+        if (!hidden && emptyLayout.getErrorType() != EmptyLayout.NETWORK_LOADING && recordAdapter.getLoadStatus() != 1) {
             // records is the list given to RecordAdapter at construction; it is cleared and paging
             // restarts at page 0.
             records.clear();

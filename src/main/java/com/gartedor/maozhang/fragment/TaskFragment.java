@@ -131,9 +131,9 @@ public class TaskFragment extends BaseFragment implements BaseRecyclerAdapter.On
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Shown again: reload from page 1, unless the empty layout reports type 2 or the footer
-        // status is 1, the status that shows the progress dialog.
-        if (!hidden && (emptyLayout.getErrorType() != 2) && (taskAdapter.getLoadStatus() != 1)) {
+        // Shown again: reload from page 1, unless the empty layout reports NETWORK_LOADING or the
+        // footer status is 1, the status that shows the progress dialog.
+        if (!hidden && (emptyLayout.getErrorType() != EmptyLayout.NETWORK_LOADING) && (taskAdapter.getLoadStatus() != 1)) {
             taskItems.clear();
             pageIndex = 1;
             taskPresenter.loadTaskList(pageIndex, pageSize);
