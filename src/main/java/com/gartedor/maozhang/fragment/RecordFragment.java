@@ -134,7 +134,7 @@ public class RecordFragment extends BaseFragment implements BaseRecyclerAdapter.
         records = new ArrayList<>();
         recordAdapter = new RecordAdapter(getActivity(), records, true);
         recordAdapter.setOnItemClickListener(this);
-        recordRv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recordRv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recordRv.setAdapter(recordAdapter);
 
         linearLayoutManager.setAdapter(recordAdapter);
