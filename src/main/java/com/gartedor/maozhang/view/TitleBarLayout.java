@@ -58,7 +58,7 @@ public class TitleBarLayout extends LinearLayout {
         addView(view);
         // From API 19 on, titleTop is given the status bar height to leave room for the status
         // bar; the cast requires titleTop to sit in a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 19) {//4.4以上为状态栏留出高度
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4以上为状态栏留出高度
             LayoutParams params = (LayoutParams) titleTop.getLayoutParams();
             params.height = NetworkUtils.getStatusBarHeight(context);
             titleTop.setLayoutParams(params);
