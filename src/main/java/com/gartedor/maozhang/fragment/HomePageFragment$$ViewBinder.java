@@ -19,11 +19,11 @@ import com.gartedor.maozhang.view.slider.SliderLayout;
 public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.catchtodayTv = finder.castView((View) finder.findRequiredView(source, R.id.catchtoday_tv, "field 'catchtodayTv'"), R.id.catchtoday_tv, "field 'catchtodayTv'");
-        target.catchsuccessTv = finder.castView((View) finder.findRequiredView(source, R.id.catchsuccess_tv, "field 'catchsuccessTv'"), R.id.catchsuccess_tv, "field 'catchsuccessTv'");
-        target.catchrateTv = finder.castView((View) finder.findRequiredView(source, R.id.catchrate_tv, "field 'catchrateTv'"), R.id.catchrate_tv, "field 'catchrateTv'");
-        target.slider = finder.castView((View) finder.findRequiredView(source, R.id.slider, "field 'slider'"),R.id.slider, "field 'slider'");
-        View view = (View) finder.findRequiredView(source, R.id.search_iv, "field 'searchIv' and method 'onClick'");
+        target.catchtodayTv = finder.castView(finder.findRequiredView(source, R.id.catchtoday_tv, "field 'catchtodayTv'"), R.id.catchtoday_tv, "field 'catchtodayTv'");
+        target.catchsuccessTv = finder.castView(finder.findRequiredView(source, R.id.catchsuccess_tv, "field 'catchsuccessTv'"), R.id.catchsuccess_tv, "field 'catchsuccessTv'");
+        target.catchrateTv = finder.castView(finder.findRequiredView(source, R.id.catchrate_tv, "field 'catchrateTv'"), R.id.catchrate_tv, "field 'catchrateTv'");
+        target.slider = finder.castView(finder.findRequiredView(source, R.id.slider, "field 'slider'"),R.id.slider, "field 'slider'");
+        View view = finder.findRequiredView(source, R.id.search_iv, "field 'searchIv' and method 'onClick'");
         target.searchIv = finder.castView(view, R.id.search_iv, "field 'searchIv'");
         // The debouncing listener drops rapid repeat clicks, so one tap does not run doSearch
         // twice.
@@ -33,8 +33,8 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
                 target.onClick(v);
             }
         });
-        target.functionRv = finder.castView((View) finder.findRequiredView(source, R.id.function_rv, "field 'functionRv'"), R.id.function_rv, "field 'functionRv'");
-        target.serachEt = finder.castView((View) finder.findRequiredView(source, R.id.serach_et, "field 'serachEt'"), R.id.serach_et, "field 'serachEt'");
+        target.functionRv = finder.castView(finder.findRequiredView(source, R.id.function_rv, "field 'functionRv'"), R.id.function_rv, "field 'functionRv'");
+        target.serachEt = finder.castView(finder.findRequiredView(source, R.id.serach_et, "field 'serachEt'"), R.id.serach_et, "field 'serachEt'");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MineFragment extends BaseFragment {
     private void refreshUsername() {
         // The value comes from UserPrefs every time, and onResume repeats this call, so the label
         // shows whatever UserPrefs holds when the fragment returns to the foreground.
-        usernameTv.setText((CharSequence) UserPrefs.realName.get());
+        usernameTv.setText(UserPrefs.realName.get());
     }
 
 
@@ -99,6 +99,6 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        usernameTv.setText((CharSequence) UserPrefs.realName.get());
+        usernameTv.setText(UserPrefs.realName.get());
     }
 }

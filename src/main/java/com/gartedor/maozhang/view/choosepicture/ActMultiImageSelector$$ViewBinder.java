@@ -16,8 +16,8 @@ public class ActMultiImageSelector$$ViewBinder<T extends com.gartedor.maozhang.v
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.titleBarLayout = finder.castView((View) finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
-    view = (View) finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
+    target.titleBarLayout = finder.castView(finder.findRequiredView(source, R.id.title_bar_layout, "field 'titleBarLayout'"), R.id.title_bar_layout, "field 'titleBarLayout'");
+    view = finder.findRequiredView(source, R.id.title_left_btn, "method 'onClick'");
     // The debouncing listener drops quick repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,7 +25,7 @@ public class ActMultiImageSelector$$ViewBinder<T extends com.gartedor.maozhang.v
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rightText_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rightText_tv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -20,21 +20,21 @@ public class AddContactDialog$$ViewBinder<T extends AddContactDialog> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_addcontact_direct, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
     view = finder.findRequiredView(source, R.id.tv_addcontact_indirect, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
     view = finder.findRequiredView(source, R.id.tv_addcontact_cancel, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);

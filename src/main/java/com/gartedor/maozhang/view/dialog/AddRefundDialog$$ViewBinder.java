@@ -20,7 +20,7 @@ public class AddRefundDialog$$ViewBinder<T extends AddRefundDialog> implements B
     View view;
     view = finder.findRequiredView(source, R.id.rl_addrefund_remit, "field 'rlAddrefundRemit' and method 'onClick'");
     target.rlAddrefundRemit = finder.castView(view, R.id.rl_addrefund_remit, "field 'rlAddrefundRemit'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -28,7 +28,7 @@ public class AddRefundDialog$$ViewBinder<T extends AddRefundDialog> implements B
         });
     view = finder.findRequiredView(source, R.id.tv_addrefund_recharge, "field 'tvAddrefundRecharge' and method 'onClick'");
     target.tvAddrefundRecharge = finder.castView(view, R.id.tv_addrefund_recharge, "field 'tvAddrefundRecharge'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -36,7 +36,7 @@ public class AddRefundDialog$$ViewBinder<T extends AddRefundDialog> implements B
         });
     view = finder.findRequiredView(source, R.id.tv_addrefund_cancel, "field 'tvAddrefundCancel' and method 'onClick'");
     target.tvAddrefundCancel = finder.castView(view, R.id.tv_addrefund_cancel, "field 'tvAddrefundCancel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -48,7 +48,7 @@ public class AddRefundDialog$$ViewBinder<T extends AddRefundDialog> implements B
     target.tvAddrefundDeduction = finder.castView(view, R.id.tv_addrefund_deduction, "field 'tvAddrefundDeduction'");
     view = finder.findRequiredView(source, R.id.rl_addrefund_deduct, "field 'rlAddrefundDeduct' and method 'onClick'");
     target.rlAddrefundDeduct = finder.castView(view, R.id.rl_addrefund_deduct, "field 'rlAddrefundDeduct'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);

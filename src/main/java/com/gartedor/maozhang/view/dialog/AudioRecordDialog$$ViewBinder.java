@@ -21,7 +21,7 @@ public class AudioRecordDialog$$ViewBinder<T extends AudioRecordDialog> implemen
     View view;
     view = finder.findRequiredView(source, R.id.record_iv, "field 'recordIv' and method 'onClick'");
     target.recordIv = finder.castView(view, R.id.record_iv, "field 'recordIv'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -29,7 +29,7 @@ public class AudioRecordDialog$$ViewBinder<T extends AudioRecordDialog> implemen
         });
     view = finder.findRequiredView(source, R.id.clear_btn, "field 'clearBtn' and method 'onClick'");
     target.clearBtn = finder.castView(view, R.id.clear_btn, "field 'clearBtn'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -37,7 +37,7 @@ public class AudioRecordDialog$$ViewBinder<T extends AudioRecordDialog> implemen
         });
     view = finder.findRequiredView(source, R.id.send_btn, "field 'sendBtn' and method 'onClick'");
     target.sendBtn = finder.castView(view, R.id.send_btn, "field 'sendBtn'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
