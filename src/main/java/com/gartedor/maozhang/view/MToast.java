@@ -26,31 +26,31 @@ public class MToast {
 	private static Toast mToast;
 	private static TextView content_tv;
 
-	public static void show(String conent) {
+	public static void show(String content) {
 		try {
 		if (mToast == null) {
 			mToast = new Toast(MZApplication.getInstance());
-			View contex = LayoutInflater.from(MZApplication.getInstance()).inflate(
+			View toastView = LayoutInflater.from(MZApplication.getInstance()).inflate(
 					R.layout.toast_layout, null);
 			// Alpha 170 out of 255 leaves the background about two-thirds opaque.
-			contex.getBackground().setAlpha(170); // 设置透明度
-			content_tv = (TextView) contex.findViewById(R.id.contenttv);
+			toastView.getBackground().setAlpha(170); // 设置透明度
+			content_tv = (TextView) toastView.findViewById(R.id.contenttv);
 			mToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 					NetworkUtils.dpToPx(100));
-			mToast.setView(contex);
+			mToast.setView(toastView);
 		
 		}
 			// Null or empty text shows nothing.
-			if (!TextUtils.isEmpty(conent)) {
+			if (!TextUtils.isEmpty(content)) {
 				mToast.setDuration(Toast.LENGTH_SHORT);
-				content_tv.setText(conent);
+				content_tv.setText(content);
 				mToast.show();
 			}
 		} catch (Exception e) {
 			LogUtils.logException(e);
 			// Any failure falls back to a plain system toast shown for the long duration.
-			if (!TextUtils.isEmpty(conent)) {
-				Toast.makeText(MZApplication.getInstance(), conent, Toast.LENGTH_LONG).show();
+			if (!TextUtils.isEmpty(content)) {
+				Toast.makeText(MZApplication.getInstance(), content, Toast.LENGTH_LONG).show();
 			}
 		}
 
