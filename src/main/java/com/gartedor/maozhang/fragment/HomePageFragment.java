@@ -224,8 +224,8 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
             showProgress("chat/getGroupId", null);
             ApiManager.getInstance().getGroupId(new ApiSubscriber("chat/getGroupId") {
                 @Override
-                protected void onResponse(Object obj, String msg) {
-                    onGroupResponse((MaozuGroupBean) obj, msg);
+                protected void onResponse(Object result, String msg) {
+                    onGroupResponse((MaozuGroupBean) result, msg);
                 }
 
                 @Override
@@ -271,8 +271,8 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
         showProgress("chat/onlineServer", null);
         ApiManager.getInstance().getOnlineServer(new ApiSubscriber("chat/onlineServer") {
             @Override
-            protected void onResponse(Object obj, String msg) {
-                onKefuResponse((MaozuKefuBean) obj, msg);
+            protected void onResponse(Object result, String msg) {
+                onKefuResponse((MaozuKefuBean) result, msg);
             }
 
             @Override
