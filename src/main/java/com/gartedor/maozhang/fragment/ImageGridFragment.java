@@ -78,17 +78,17 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_image_grid_fragment, container, false);
         final GridView gridView = (GridView) view.findViewById(R.id.gridView);
-        TitleBarLayout mTitleLayout = (TitleBarLayout) view.findViewById(R.id.title_bar_layout);
+        TitleBarLayout titleLayout = (TitleBarLayout) view.findViewById(R.id.title_bar_layout);
 
 
-        mTitleLayout.titleLeft_bt.setOnClickListener(new View.OnClickListener() {
+        titleLayout.titleLeft_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
 
-        mTitleLayout.setTitleText("视频选择");
+        titleLayout.setTitleText("视频选择");
 
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
@@ -317,8 +317,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
         // 100 is the request code used to start RecorderVideoActivity. Its result carries the
         // recording's uri in the "uri" extra.
         if (resultCode == Activity.RESULT_OK&&requestCode==100) {
-                int mduration = 0;
-                String mpath = null;
+                int duration = 0;
+                String path = null;
                 Uri uri = data.getParcelableExtra("uri");
                 final  String[] filePathColumn = { MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
                 // 查询记录
@@ -327,10 +327,10 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
                 // are still returned.
                 if (cursor != null && cursor.moveToFirst()) {
                     int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    mpath = cursor.getString(pathIndex);
-                    int mduIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                    mduration = cursor.getInt(mduIndex);
-                    EMLog.d("ImageGridFragment", "duration:" + mduration);
+                    path = cursor.getString(pathIndex);
+                    int durationIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                    duration = cursor.getInt(durationIndex);
+                    EMLog.d("ImageGridFragment", "duration:" + duration);
                 }
 
             if (cursor != null){
@@ -339,8 +339,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 
             // Uses the same "path" and "dur" keys as picking an existing video, so the caller
             // handles both the same way.
-            getActivity().setResult(Activity.RESULT_OK,getActivity().getIntent().putExtra("path",mpath).putExtra(
-                    "dur", mduration));
+            getActivity().setResult(Activity.RESULT_OK,getActivity().getIntent().putExtra("path",path).putExtra(
+                    "dur", duration));
             getActivity().finish();
         }
     }
