@@ -141,9 +141,9 @@ public class CommonDialog extends Dialog {
         int width;
         try {
             WindowManager windowManager = getWindow().getWindowManager();
-            int mheight = windowManager.getDefaultDisplay().getHeight();
-            int mwidth = windowManager.getDefaultDisplay().getWidth();
-            width = Math.min(mwidth, mheight);
+            int screenHeight = windowManager.getDefaultDisplay().getHeight();
+            int screenWidth = windowManager.getDefaultDisplay().getWidth();
+            width = Math.min(screenWidth, screenHeight);
         } catch (Exception e) {
             width = 480;
             LogUtils.logException(e);
