@@ -32,7 +32,7 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
     public static final int MODE_MULTI = 1;
     @Bind(R.id.title_bar_layout)
     TitleBarLayout titleBarLayout;
-    private int mDefaultCount;
+    private int maxCount;
     // 结果数据
     private ArrayList<String> resultList = new ArrayList<String>();
     // 图片Grid
@@ -40,7 +40,7 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
     // 选择模式
     private int mode;
     // 是否显示相机
-    private boolean isShow;
+    private boolean showCamera;
     // 临时图片
     private File mTmpFile;
 
@@ -53,9 +53,9 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             // With no extras the defaults are: at most 9 images, multi mode, and the camera shown.
-            mDefaultCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
+            maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
             mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
-            isShow = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
+            showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
 
             // A preselected list is read only in multi mode, so single mode always starts with an
             // empty list.
@@ -64,9 +64,9 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
             }
         } else {
             // These keys must match the ones written in onSaveInstanceState.
-            mDefaultCount = savedInstanceState.getInt("mDefaultCount");
+            maxCount = savedInstanceState.getInt("mDefaultCount");
             mode = savedInstanceState.getInt("mode");
-            isShow = savedInstanceState.getBoolean("isShow");
+            showCamera = savedInstanceState.getBoolean("isShow");
             resultList = savedInstanceState.getStringArrayList("resultList");
 
             // The temporary file is saved only when it is non-null, so its key may be absent.
@@ -76,9 +76,9 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
         }
 
         Bundle bundle = new Bundle();
-        bundle.putInt(EXTRA_SELECT_COUNT, mDefaultCount);
+        bundle.putInt(EXTRA_SELECT_COUNT, maxCount);
         bundle.putInt(EXTRA_SELECT_MODE, mode);
-        bundle.putBoolean(EXTRA_SHOW_CAMERA, isShow);
+        bundle.putBoolean(EXTRA_SHOW_CAMERA, showCamera);
         // The fragment reads the preselected list under "default_result", not under
         // EXTRA_DEFAULT_SELECTED_LIST.
         bundle.putStringArrayList("default_result", resultList);
@@ -103,7 +103,7 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
             // example, 2 of 9 reads "完成(2/9)".
             if (resultList != null && resultList.size() > 0) {
                 titleBarLayout.rightText_tv.setText("完成(" + resultList.size() + "/"
-                        + mDefaultCount + ")");
+                        + maxCount + ")");
                 titleBarLayout.rightText_tv.setEnabled(true);
             } else {
                 titleBarLayout.rightText_tv.setText("完成");
@@ -117,8 +117,8 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
     protected void onSaveInstanceState(Bundle outState) {
         outState.putStringArrayList("resultList", resultList);
         outState.putInt("mode", mode);
-        outState.putInt("mDefaultCount", mDefaultCount);
-        outState.putBoolean("isShow", isShow);
+        outState.putInt("mDefaultCount", maxCount);
+        outState.putBoolean("isShow", showCamera);
         if (mTmpFile != null) {
             // The file is stored as an absolute path and rebuilt as a File on restore.
             outState.putString("mTmpFile", mTmpFile.getAbsolutePath());
@@ -172,7 +172,7 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
             resultList.add(path);
         }
         if (resultList.size() > 0) {
-            titleBarLayout.rightText_tv.setText("完成("+resultList.size()+"/"+mDefaultCount+")");
+            titleBarLayout.rightText_tv.setText("完成("+resultList.size()+"/"+maxCount+")");
             if (!titleBarLayout.rightText_tv.isEnabled()) {
                 titleBarLayout.rightText_tv.setEnabled(true);
             }
@@ -184,9 +184,9 @@ public class ActMultiImageSelector extends BaseActivity implements FraMultiImage
         // The label is refreshed even when the path was not in the list.
         if (resultList.contains(path)) {
             resultList.remove(path);
-            titleBarLayout.rightText_tv.setText("完成(" + resultList.size() + "/" + mDefaultCount + ")");
+            titleBarLayout.rightText_tv.setText("完成(" + resultList.size() + "/" + maxCount + ")");
         } else {
-            titleBarLayout.rightText_tv.setText("完成(" + resultList.size() + "/" + mDefaultCount + ")");
+            titleBarLayout.rightText_tv.setText("完成(" + resultList.size() + "/" + maxCount + ")");
         }
         // An empty list resets the label to plain "完成" and disables the button.
         if (resultList.size() == 0) {
