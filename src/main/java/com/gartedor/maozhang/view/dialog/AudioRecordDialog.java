@@ -54,7 +54,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
     private BaseActivity baseActivity;
 
     /**
-     * Elapsed recording time, advanced once per second by setRcordTime and used to compute the
+     * Elapsed recording time, advanced once per second by setRecordTime and used to compute the
      * uploaded duration. It keeps its value after stop and is cleared only by reset().
      */
     private long hour;
@@ -212,7 +212,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
     @Override
     public void onStartRecord() {
         recordIv.setImageResource(R.mipmap.outbound_icon_click_record);
-        setRcordTime();
+        setRecordTime();
 
     }
 
@@ -225,7 +225,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
         }
     }
 
-    private void setRcordTime() {
+    private void setRecordTime() {
         subscription = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
