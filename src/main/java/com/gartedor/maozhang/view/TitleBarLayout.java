@@ -69,25 +69,25 @@ public class TitleBarLayout extends LinearLayout {
     /**
      * On each side the image button and the text are exclusive: showing one hides the other.
      */
-    public void setLeftBtnResouse(int resouce) {
+    public void setLeftBtnResouse(int resId) {
         titleLeft_bt.setVisibility(VISIBLE);
         lefttext_tv.setVisibility(GONE);
-        titleLeft_bt.setImageResource(resouce);
+        titleLeft_bt.setImageResource(resId);
     }
 
-    public void setRightBtnResouse(int resouce) {
+    public void setRightBtnResouse(int resId) {
 
         rightText_tv.setVisibility(GONE);
         titleRight_bt.setVisibility(VISIBLE);
-        titleRight_bt.setImageResource(resouce);
+        titleRight_bt.setImageResource(resId);
     }
 
-    public void setTitleText(int resouce) {
-        title_tv.setText(resouce);
+    public void setTitleText(int resId) {
+        title_tv.setText(resId);
     }
 
-    public void setTitleText(String resouce) {
-        title_tv.setText(resouce);
+    public void setTitleText(String title) {
+        title_tv.setText(title);
     }
     public void setTitleTextColor(int color){
     	title_tv.setTextColor(color);
@@ -99,8 +99,8 @@ public class TitleBarLayout extends LinearLayout {
     /**
      * Takes a drawable or color resource id, not a color value.
      */
-    public void setTitleBarBackground(int color) {
-        layout_title.setBackgroundResource(color);
+    public void setTitleBarBackground(int resId) {
+        layout_title.setBackgroundResource(resId);
     }
 
     public void setLeftText(String leftText) {
