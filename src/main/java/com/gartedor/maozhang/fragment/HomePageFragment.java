@@ -191,8 +191,7 @@ public class HomePageFragment extends BaseFragment implements BaseRecyclerAdapte
                 startActivity(companyIntent);
                 break;
             case 3:
-                Intent infoIntent = new Intent(getActivity(), CommonQueryActivity.class);
-                startActivity(infoIntent);
+                startActivity(new Intent(getActivity(), CommonQueryActivity.class));
                 break;
             case 4:
                 Intent newsIntent = new Intent(getActivity(), CommonH5Activity.class);

@@ -98,8 +98,7 @@ public class AutoSplitTextView extends TextView {
         public void onGlobalLayout() {
             // 并保证只被执行一次
             try {
-                int sdkVersion = Build.VERSION.SDK_INT;
-                if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Removing first keeps the split to one run even though setText below causes
                     // another layout; API 16 and later use the newer method name.
                     AutoSplitTextView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
