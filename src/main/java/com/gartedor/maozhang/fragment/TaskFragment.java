@@ -123,7 +123,7 @@ public class TaskFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // Any RESULT_OK reloads from page 1, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
             taskItems.clear();
-            pageIndex = 1;
+            pageIndex = initialPage;
             taskPresenter.loadTaskList(pageIndex, pageSize);
         }
     }
@@ -135,7 +135,7 @@ public class TaskFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // footer status is 1, the status that shows the progress dialog.
         if (!hidden && (emptyLayout.getErrorType() != EmptyLayout.NETWORK_LOADING) && (taskAdapter.getLoadStatus() != 1)) {
             taskItems.clear();
-            pageIndex = 1;
+            pageIndex = initialPage;
             taskPresenter.loadTaskList(pageIndex, pageSize);
         }
     }
