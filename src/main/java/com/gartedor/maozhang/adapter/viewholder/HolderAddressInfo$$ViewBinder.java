@@ -2,12 +2,10 @@ package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.gartedor.maozhang.R;
-import com.gartedor.maozhang.view.InnerListView;
 
 /**
  * Wires HolderAddressInfo's fields. findRequiredView fails with the quoted description if an id is
@@ -18,7 +16,7 @@ public class HolderAddressInfo$$ViewBinder<T extends HolderAddressInfo> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.addressinfo_lv, "field 'addressInfoLv' and method 'onItemClick'");
-    target.addressInfoLv = (InnerListView) finder.castView(view, R.id.addressinfo_lv, "field 'addressInfoLv'");
+    target.addressInfoLv = finder.castView(view, R.id.addressinfo_lv, "field 'addressInfoLv'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         // Only the position reaches the holder. The clicked view and the row id are dropped.
@@ -32,7 +30,7 @@ public class HolderAddressInfo$$ViewBinder<T extends HolderAddressInfo> implemen
         }
       });
     view = finder.findRequiredView(source, R.id.nodata_tv, "field 'nodataTv'");
-    target.nodataTv = (TextView) finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
+    target.nodataTv = finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
   }
 
   /**

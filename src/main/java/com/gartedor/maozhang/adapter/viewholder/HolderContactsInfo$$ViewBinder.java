@@ -2,8 +2,6 @@ package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,7 +16,7 @@ public class HolderContactsInfo$$ViewBinder<T extends HolderContactsInfo> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.contactinfo_lv, "field 'contactinfoLv' and method 'onItemClick'");
-    target.contactinfoLv = (ListView) finder.castView(view, R.id.contactinfo_lv, "field 'contactinfoLv'");
+    target.contactinfoLv = finder.castView(view, R.id.contactinfo_lv, "field 'contactinfoLv'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         // Forwards only the clicked position to the holder.
@@ -32,7 +30,7 @@ public class HolderContactsInfo$$ViewBinder<T extends HolderContactsInfo> implem
         }
       });
     view = finder.findRequiredView(source, R.id.nodata_tv, "field 'nodataTv'");
-    target.nodataTv = (TextView) finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
+    target.nodataTv = finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class HolderLoanplaceInfo$$ViewBinder<T extends HolderLoanplaceInfo> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_loanplace_company, "field 'tvLoanplaceCompany'");
-    target.tvLoanplaceCompany = (TextView) finder.castView(view, R.id.tv_loanplace_company, "field 'tvLoanplaceCompany'");
+    target.tvLoanplaceCompany = finder.castView(view, R.id.tv_loanplace_company, "field 'tvLoanplaceCompany'");
     view = finder.findRequiredView(source, R.id.lv_loanplace, "field 'lvLoanplace'");
-    target.lvLoanplace = (ListView) finder.castView(view, R.id.lv_loanplace, "field 'lvLoanplace'");
+    target.lvLoanplace = finder.castView(view, R.id.lv_loanplace, "field 'lvLoanplace'");
   }
 
   @Override public void unbind(T target) {

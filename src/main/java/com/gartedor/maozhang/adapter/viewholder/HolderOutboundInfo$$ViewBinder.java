@@ -1,8 +1,6 @@
 package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class HolderOutboundInfo$$ViewBinder<T extends HolderOutboundInfo> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nodata_tv, "field 'nodataTv'");
-    target.nodataTv = (TextView) finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
+    target.nodataTv = finder.castView(view, R.id.nodata_tv, "field 'nodataTv'");
     view = finder.findRequiredView(source, R.id.outboundinfo_ll, "field 'outboundinfoLl'");
-    target.outboundinfoLl = (LinearLayout) finder.castView(view, R.id.outboundinfo_ll, "field 'outboundinfoLl'");
+    target.outboundinfoLl = finder.castView(view, R.id.outboundinfo_ll, "field 'outboundinfoLl'");
   }
 
   @Override public void unbind(T target) {

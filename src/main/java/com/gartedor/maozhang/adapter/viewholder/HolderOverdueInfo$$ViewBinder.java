@@ -1,7 +1,6 @@
 package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,21 +16,21 @@ public class HolderOverdueInfo$$ViewBinder<T extends HolderOverdueInfo> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_overdue_exceednum, "field 'tvOverdueExceednum'");
-    target.tvOverdueExceednum = (TextView) finder.castView(view, R.id.tv_overdue_exceednum, "field 'tvOverdueExceednum'");
+    target.tvOverdueExceednum = finder.castView(view, R.id.tv_overdue_exceednum, "field 'tvOverdueExceednum'");
     view = finder.findRequiredView(source, R.id.tv_overdue_loanplace, "field 'tvOverdueLoanplace'");
-    target.tvOverdueLoanplace = (TextView) finder.castView(view, R.id.tv_overdue_loanplace, "field 'tvOverdueLoanplace'");
+    target.tvOverdueLoanplace = finder.castView(view, R.id.tv_overdue_loanplace, "field 'tvOverdueLoanplace'");
     view = finder.findRequiredView(source, R.id.tv_overdue_loantime, "field 'tvOverdueLoantime'");
-    target.tvOverdueLoantime = (TextView) finder.castView(view, R.id.tv_overdue_loantime, "field 'tvOverdueLoantime'");
+    target.tvOverdueLoantime = finder.castView(view, R.id.tv_overdue_loantime, "field 'tvOverdueLoantime'");
     view = finder.findRequiredView(source, R.id.tv_overdue_loannumber, "field 'tvOverdueLoannumber'");
-    target.tvOverdueLoannumber = (TextView) finder.castView(view, R.id.tv_overdue_loannumber, "field 'tvOverdueLoannumber'");
+    target.tvOverdueLoannumber = finder.castView(view, R.id.tv_overdue_loannumber, "field 'tvOverdueLoannumber'");
     view = finder.findRequiredView(source, R.id.tv_overdue_loanperiod, "field 'tvOverdueLoanperiod'");
-    target.tvOverdueLoanperiod = (TextView) finder.castView(view, R.id.tv_overdue_loanperiod, "field 'tvOverdueLoanperiod'");
+    target.tvOverdueLoanperiod = finder.castView(view, R.id.tv_overdue_loanperiod, "field 'tvOverdueLoanperiod'");
     view = finder.findRequiredView(source, R.id.tv_overdue_exceedstatus, "field 'tvOverdueExceedstatus'");
-    target.tvOverdueExceedstatus = (TextView) finder.castView(view, R.id.tv_overdue_exceedstatus, "field 'tvOverdueExceedstatus'");
+    target.tvOverdueExceedstatus = finder.castView(view, R.id.tv_overdue_exceedstatus, "field 'tvOverdueExceedstatus'");
     view = finder.findRequiredView(source, R.id.tv_overdue_exceedtime, "field 'tvOverdueExceedtime'");
-    target.tvOverdueExceedtime = (TextView) finder.castView(view, R.id.tv_overdue_exceedtime, "field 'tvOverdueExceedtime'");
+    target.tvOverdueExceedtime = finder.castView(view, R.id.tv_overdue_exceedtime, "field 'tvOverdueExceedtime'");
     view = finder.findRequiredView(source, R.id.tv_overdue_exceedfine, "field 'tvOverdueExceedfine'");
-    target.tvOverdueExceedfine = (TextView) finder.castView(view, R.id.tv_overdue_exceedfine, "field 'tvOverdueExceedfine'");
+    target.tvOverdueExceedfine = finder.castView(view, R.id.tv_overdue_exceedfine, "field 'tvOverdueExceedfine'");
   }
 
   /**

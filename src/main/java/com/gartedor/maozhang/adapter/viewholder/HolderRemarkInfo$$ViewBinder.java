@@ -1,12 +1,10 @@
 package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.gartedor.maozhang.R;
-import com.gartedor.maozhang.view.flowtag.FlowTagLayout;
 
 public class HolderRemarkInfo$$ViewBinder<T extends HolderRemarkInfo> implements ButterKnife.ViewBinder<T> {
 
@@ -17,9 +15,9 @@ public class HolderRemarkInfo$$ViewBinder<T extends HolderRemarkInfo> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ftl_remark_layout, "field 'ftlRemarkLayout'");
-    target.ftlRemarkLayout = (FlowTagLayout) finder.castView(view, R.id.ftl_remark_layout, "field 'ftlRemarkLayout'");
+    target.ftlRemarkLayout = finder.castView(view, R.id.ftl_remark_layout, "field 'ftlRemarkLayout'");
     view = finder.findRequiredView(source, R.id.tv_remark_content, "field 'tvRemarkContent'");
-    target.tvRemarkContent = (TextView) finder.castView(view, R.id.tv_remark_content, "field 'tvRemarkContent'");
+    target.tvRemarkContent = finder.castView(view, R.id.tv_remark_content, "field 'tvRemarkContent'");
   }
 
   @Override public void unbind(T target) {

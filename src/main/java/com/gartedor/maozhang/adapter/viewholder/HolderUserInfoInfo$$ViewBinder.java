@@ -1,8 +1,6 @@
 package com.gartedor.maozhang.adapter.viewholder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,19 +16,19 @@ public class HolderUserInfoInfo$$ViewBinder<T extends HolderUserInfoInfo> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_casedetails_name, "field 'tvCasedetailsName'");
-    target.tvCasedetailsName = (TextView) finder.castView(view, R.id.tv_casedetails_name, "field 'tvCasedetailsName'");
+    target.tvCasedetailsName = finder.castView(view, R.id.tv_casedetails_name, "field 'tvCasedetailsName'");
     view = finder.findRequiredView(source, R.id.tv_casedetails_age, "field 'tvCasedetailsAge'");
-    target.tvCasedetailsAge = (TextView) finder.castView(view, R.id.tv_casedetails_age, "field 'tvCasedetailsAge'");
+    target.tvCasedetailsAge = finder.castView(view, R.id.tv_casedetails_age, "field 'tvCasedetailsAge'");
     view = finder.findRequiredView(source, R.id.tv_casedetails_marriage, "field 'tvCasedetailsMarriage'");
-    target.tvCasedetailsMarriage = (TextView) finder.castView(view, R.id.tv_casedetails_marriage, "field 'tvCasedetailsMarriage'");
+    target.tvCasedetailsMarriage = finder.castView(view, R.id.tv_casedetails_marriage, "field 'tvCasedetailsMarriage'");
     view = finder.findRequiredView(source, R.id.tv_casedetails_idnum, "field 'tvCasedetailsIdnum'");
-    target.tvCasedetailsIdnum = (TextView) finder.castView(view, R.id.tv_casedetails_idnum, "field 'tvCasedetailsIdnum'");
+    target.tvCasedetailsIdnum = finder.castView(view, R.id.tv_casedetails_idnum, "field 'tvCasedetailsIdnum'");
     view = finder.findRequiredView(source, R.id.tv_casedetails_time, "field 'tvCasedetailsTime'");
-    target.tvCasedetailsTime = (TextView) finder.castView(view, R.id.tv_casedetails_time, "field 'tvCasedetailsTime'");
+    target.tvCasedetailsTime = finder.castView(view, R.id.tv_casedetails_time, "field 'tvCasedetailsTime'");
     view = finder.findRequiredView(source, R.id.tv_casedetails_sex, "field 'tvCasedetailsSex'");
-    target.tvCasedetailsSex = (TextView) finder.castView(view, R.id.tv_casedetails_sex, "field 'tvCasedetailsSex'");
+    target.tvCasedetailsSex = finder.castView(view, R.id.tv_casedetails_sex, "field 'tvCasedetailsSex'");
     view = finder.findRequiredView(source, R.id.iv_user_icon, "field 'ivUserIcon'");
-    target.ivUserIcon = (ImageView) finder.castView(view, R.id.iv_user_icon, "field 'ivUserIcon'");
+    target.ivUserIcon = finder.castView(view, R.id.iv_user_icon, "field 'ivUserIcon'");
   }
 
   /**
