@@ -177,14 +177,6 @@ public class CasesTest {
     }
 
     /**
-     * A fling to the list's end; the list loads more once it comes to rest there.
-     */
-    private static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    }
-
-    /**
      * The case details as the case list opens them, once their sections are shown.
      */
     private static CaseDetailsActivity openCase(long caseId) throws Exception {
@@ -294,10 +286,10 @@ public class CasesTest {
         waitForRows(list, "周明", "韩雪", "吴芳");
 
         // Ten a page: at the end the eleventh and twelfth cases load, then there is no more.
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
         assertEquals("曹阳", ((CaseListItemBean) ((BaseRecyclerAdapter) list.getAdapter()).getDataList().get(10)).getName());
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("the end of the list", () -> "没有更多数据了".equals(text(list, R.id.footertext)));
         assertEquals(13, list.getAdapter().getItemCount());
 
@@ -331,7 +323,7 @@ public class CasesTest {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertEquals(Collections.emptyList(), rowNames(list));
         TestSupport.waitFor("the tab's first page", () -> list.getAdapter().getItemCount() == 11);
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("the tab's second page", () -> list.getAdapter().getItemCount() == 13);
     }
 

@@ -178,8 +178,7 @@ public class MainTabsTest {
         assertEquals("13700000008", rowText(list, 0, R.id.mobile_tv));
 
         // Scrolling to the end loads the next page.
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        frames();
+        TestSupport.scrollToEnd(list);
         waitForRows(list, 9);
         assertEquals("13912345678", rowText(list, 8, R.id.mobile_tv));
         assertEquals("捕获成功", rowText(list, 8, R.id.status_tv));
@@ -225,13 +224,11 @@ public class MainTabsTest {
         TestSupport.click(main.findViewById(R.id.tab_rb_3));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rl_task_item);
         waitForRows(list, 8);
-        list.smoothScrollToPosition(7);
-        frames();
+        TestSupport.scrollToEnd(list);
         TestSupport.waitForToast("网络繁忙");
         list.scrollToPosition(0);
         frames();
-        list.smoothScrollToPosition(7);
-        frames();
+        TestSupport.scrollToEnd(list);
         waitForRows(list, 9);
         assertEquals("客户8", rowText(list, 8, R.id.tv_task_name));
     }

@@ -255,7 +255,7 @@ public class TasksTest {
         for (Class<? extends Activity> screen : Arrays.asList(EntrustInfoActivity.class, MyTasklistActivity.class)) {
             RecyclerView list = (RecyclerView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.tasklist_rl);
             TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 8 + 1);
-            scrollToEnd(list);
+            TestSupport.scrollToEnd(list);
             TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 11 + 1);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             assertTrue(screen.getSimpleName(), ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
@@ -268,11 +268,11 @@ public class TasksTest {
         TestSupport.pages("payment/getPaymentList", 10, 2);
         RecyclerView list = (RecyclerView) Robolectric.buildActivity(RefundInfoActivity.class).setup().get().findViewById(R.id.rl_refund_item);
         TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 8);
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitForToast("网络繁忙");
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 10);
     }
 
@@ -386,14 +386,6 @@ public class TasksTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /**
-     * A fling to the list's end; the list loads more once it comes to rest there.
-     */
-    private static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    }
 
     /**
      * A case of the caller's from the case list (type 3), loaded.

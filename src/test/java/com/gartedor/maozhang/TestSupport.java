@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,9 +21,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 import server.Refusal;
@@ -57,6 +61,22 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what + "; toast " + lastToast() + "; dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * A fling to the list's end; the list loads more once it comes to rest there. Now and then a
+     * smooth scroll comes to rest where it started, and a list that rests short of its end is
+     * flung again, as a person would.
+     */
+    public static void scrollToEnd(RecyclerView list) {
+        int end = list.getAdapter().getItemCount() - 1;
+        for (int tries = 0; tries < 5; tries++) {
+            list.smoothScrollToPosition(end);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            if (((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() >= end) {
+                return;
+            }
+        }
     }
 
     /**
